@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * Declares no members. FirebaseAnalyticsTracker implements it, and AppServices exposes it.
+ */
+public interface AnalyticsHolder {
+}

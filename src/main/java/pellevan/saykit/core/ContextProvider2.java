@@ -1,0 +1,10 @@
+package pellevan.saykit.core;
+
+import android.content.Context;
+
+/**
+ * Provides only the Android context and no other dependencies.
+ */
+public interface ContextProvider2 {
+    Context getContext();
+}

@@ -1,0 +1,18 @@
+package pellevan.saykit.core;
+
+import kotlin.Result;
+
+import kotlinx.coroutines.CancellableContinuation;
+
+public abstract class ContinuationUtils {
+    /**
+     * Resumes only while the continuation is active. A cancelled or already resumed continuation
+     * is skipped instead of throwing on a second resume.
+     */
+    public static final void resumeSafely(CancellableContinuation cancellableContinuation, Object value) {
+        if (cancellableContinuation.isActive()) {
+            Result.Companion companion = Result.Companion;
+            cancellableContinuation.resumeWith(Result.constructor_impl(value));
+        }
+    }
+}

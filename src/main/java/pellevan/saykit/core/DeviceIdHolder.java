@@ -1,0 +1,59 @@
+package pellevan.saykit.core;
+
+import pellevan.shared.manager.DeviceIdManager;
+
+public final class DeviceIdHolder implements DeviceIdProvider, DeviceDependencies {
+    public final DeviceDependencies dependencies;
+    public final String deviceId;
+
+    public DeviceIdHolder(Dependencies dependencies) {
+        this.dependencies = dependencies;
+        // Resolved once at construction, so later preference changes never update deviceId.
+        this.deviceId = resolveDeviceId();
+    }
+
+    @Override
+    public final LogSink getLogSink() {
+        return this.dependencies.getLogSink();
+    }
+
+    public final String getDeviceId() {
+        return this.deviceId;
+    }
+
+    @Override
+    public final Preferences getPreferences() {
+        return this.dependencies.getPreferences();
+    }
+
+    @Override
+    public final DeviceIdManager getDeviceIdManager() {
+        return this.dependencies.getDeviceIdManager();
+    }
+
+    /**
+     * A stored ID wins and is pushed into DeviceIdManager. Otherwise the manager's value is
+     * persisted, keeping the ID stable across launches.
+     */
+    public final String resolveDeviceId() {
+        Preferences preferencesFacade = this.dependencies.getPreferences();
+        String currentDeviceId = ((PreferencesStore) preferencesFacade).getDeviceId();
+        // Null means no ID has been stored yet, so the manager supplies one.
+        if (currentDeviceId == null) {
+            DeviceIdManager managerFacade = this.dependencies.getDeviceIdManager();
+            String newDeviceId = managerFacade.getValue();
+            LogSink logFacade = this.dependencies.getLogSink();
+            ((Logger) logFacade).logDebug("[DeviceId] deviceId=" + newDeviceId);
+            Preferences newPreferencesFacade = this.dependencies.getPreferences();
+            ((PreferencesStore) newPreferencesFacade).setDeviceId(newDeviceId);
+            return newDeviceId;
+        } else {
+            LogSink currentLogFacade = this.dependencies.getLogSink();
+            ((Logger) currentLogFacade).logDebug("[DeviceId] currentDeviceId=" + currentDeviceId);
+            DeviceIdManager currentManagerFacade = this.dependencies.getDeviceIdManager();
+            // Keeps the manager in step with the persisted ID so both report the same value.
+            currentManagerFacade.setValue(currentDeviceId);
+            return currentDeviceId;
+        }
+    }
+}

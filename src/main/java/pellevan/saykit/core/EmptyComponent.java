@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * Declares no members of its own beyond implementing Component.
+ */
+public final class EmptyComponent implements Component {
+}

@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * Declares no members; it serves only to tag implementing types.
+ */
+public interface EventMarker {
+}

@@ -1,0 +1,46 @@
+package pellevan.saykit.core;
+
+import kotlin.reflect.KProperty;
+
+/**
+ * Reads the stored Firebase UID and logs every read through the shared log sink.
+ */
+public final class FirebaseUidHolder implements LoggerProvider, CoreDependencies {
+    public final CoreDependencies dependencies;
+
+    public FirebaseUidHolder(Dependencies dependencies) {
+        this.dependencies = dependencies;
+    }
+
+    @Override
+    public final LogSink getLogSink() {
+        return this.dependencies.getLogSink();
+    }
+
+    @Override
+    public final Preferences getPreferences() {
+        return this.dependencies.getPreferences();
+    }
+
+    /**
+     * Preferences must be a PreferencesStore or the cast throws ClassCastException. The value is
+     * logged before it is returned, and a null prints as "null".
+     */
+    public final String getFirebaseUid() {
+        Preferences preferences = this.dependencies.getPreferences();
+        PreferencesStore preferencesStore = (PreferencesStore) preferences;
+        StringPreference firebaseUidPreference = preferencesStore.firebaseUid;
+        KProperty<?> property = PreferencesStore.properties[18];
+        String value = firebaseUidPreference.value;
+        logFirebaseUid("get", value);
+        return value;
+    }
+
+    /**
+     * Output goes through Logger, so nothing appears while that logger is disabled.
+     */
+    public final void logFirebaseUid(String operation, String firebaseUid) {
+        LogSink logger = this.dependencies.getLogSink();
+        ((Logger) logger).logDebug("[FirebaseUID][" + operation + "] firebaseUID=" + firebaseUid);
+    }
+}

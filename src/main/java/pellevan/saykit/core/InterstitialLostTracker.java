@@ -1,0 +1,161 @@
+package pellevan.saykit.core;
+
+import kotlin.time.Duration;
+import kotlin.time.DurationKt;
+import kotlin.time.DurationUnit;
+
+import pellevan.shared.common.TimeDiffer;
+import pellevan.shared.platform.CurrentDuration;
+
+/**
+ * Emits an interstitial_lost event when an interstitial was possible but none was shown since the
+ * previous call.
+ */
+public final class InterstitialLostTracker implements InterstitialLostReporter, SessionDependencies {
+    public final SessionDependencies dependencies;
+
+    /**
+     * isActive, lastStartDuration and wasShown are only read here. reportInterstitialLost clears
+     * wasShown and restamps lastClosedDuration.
+     */
+    public boolean isActive;
+    public long lastClosedDuration;
+    public long lastStartDuration;
+    public boolean wasShown;
+
+    public InterstitialLostTracker(Dependencies dependencies) {
+        this.dependencies = dependencies;
+        Duration.Companion companion = Duration.Companion;
+        // ZERO means "not recorded yet"; elapsed-time calculations below treat it as zero elapsed
+        // time.
+        this.lastStartDuration = companion.getZERO_UwyO8pc();
+        this.lastClosedDuration = companion.getZERO_UwyO8pc();
+    }
+
+    @Override
+    public final SessionState getSessionState() {
+        return this.dependencies.getSessionState();
+    }
+
+    @Override
+    public final AdsState getAdsState() {
+        return this.dependencies.getAdsState();
+    }
+
+    @Override
+    public final LogSink getLogSink() {
+        return this.dependencies.getLogSink();
+    }
+
+    @Override
+    public final Storage getStorage() {
+        return this.dependencies.getStorage();
+    }
+
+    @Override
+    public final SettingsProvider getSettings() {
+        return this.dependencies.getSettings();
+    }
+
+    @Override
+    public final CurrentDuration getCurrentDuration() {
+        return this.dependencies.getCurrentDuration();
+    }
+
+    @Override
+    public final TimeDiffer getTimeDiffer() {
+        return this.dependencies.getTimeDiffer();
+    }
+
+    /**
+     * The snapshot, the wasShown reset and the closed-time stamp all happen before any gate except
+     * the config switch. A call that reports nothing therefore still restarts the interval.
+     */
+    public final void reportInterstitialLost() {
+        if (BoolUtils.isTrue(RuntimeConfigHolder.current.getRuntime().getDisable_interstitial_lost())) {
+            return;
+        }
+        boolean wasShown = this.wasShown;
+        long sdkStartDuration = this.lastStartDuration;
+        long effectiveLastClosedDuration = this.lastClosedDuration;
+        boolean effectiveIsActive = this.isActive;
+        this.wasShown = false;
+        this.lastClosedDuration = this.dependencies.getCurrentDuration().getValue_UwyO8pc();
+        // If wasShown was set since the previous call, nothing counts as lost.
+        if (wasShown) {
+            return;
+        }
+        // Each remaining gate requires that an ad could have been shown right now: ads enabled,
+        // no-ads off, group present and not blocked, no delay or interval running, an ad
+        // available, nothing showing, and the session ready.
+        AdsStateData adsState = (AdsStateData) this.dependencies.getAdsState();
+        if (!((Boolean) adsState.isEnabled.getValue()).booleanValue()) {
+            return;
+        }
+        AdManagerFullscreen adManager = (AdManagerFullscreen) adsState.dependencies.getAdManager();
+        if (((Boolean) ((PreferencesStore) adManager.dependencies.getPreferences()).isNoAds.getValue()).booleanValue()) {
+            return;
+        }
+        AdsGroup adsGroup = RuntimeConfigHolder.current.findDefaultAdsGroup();
+        if (adsGroup == null || adManager.isBlocked(adsGroup, null)) {
+            return;
+        }
+        Duration.Companion companion = Duration.Companion;
+        if (adManager.isDelayActive(adsGroup, companion.getZERO_UwyO8pc(), null)
+                || adManager.isIntervalActive(adsGroup, companion.getZERO_UwyO8pc(), null)
+                || !adManager.isAdAvailable(false)) {
+            return;
+        }
+        if (((FullscreenAdTracker) ((AdManagerFullscreen) ((AdsStateData) this.dependencies.getAdsState()).dependencies.getAdManager()).dependencies.getFullscreenAdTracker()).isShowing()) {
+            return;
+        }
+        if (!((Boolean) ((SessionStateData) this.dependencies.getSessionState()).isReady.getValue()).booleanValue()) {
+            return;
+        }
+        long timeSinceClosed;
+        // With no earlier call, elapsed time is zero, so the interval check below always
+        // suppresses the first report.
+        if (Duration.equals_impl0(effectiveLastClosedDuration, companion.getZERO_UwyO8pc())) {
+            timeSinceClosed = companion.getZERO_UwyO8pc();
+        } else {
+            timeSinceClosed = this.dependencies.getTimeDiffer().getDiff_wmV0flA(effectiveLastClosedDuration);
+        }
+        RuntimeConfig runtimeConfig = RuntimeConfigHolder.current;
+        // The interval is the configured seconds value, else the default group's
+        // skipAfterInterstitial, else 20 s. For example, a configured 5 becomes 20 s.
+        Integer intervalSeconds = runtimeConfig.getRuntime().getInterstitial_lost_interval();
+        // The report interval never goes below AdTimeoutConstants.DEFAULT_TIMEOUT
+        long reportInterval;
+        if (intervalSeconds == null) {
+            AdsGroup defaultAdsGroup = runtimeConfig.findDefaultAdsGroup();
+            if (defaultAdsGroup == null) {
+                reportInterval = AdTimeoutConstants.DEFAULT_TIMEOUT;
+            } else {
+                reportInterval = defaultAdsGroup.getSkipAfterInterstitial().duration;
+                if (Duration.compareTo_LRDsOJo_2(reportInterval, AdTimeoutConstants.DEFAULT_TIMEOUT) < 0) {
+                    reportInterval = AdTimeoutConstants.DEFAULT_TIMEOUT;
+                }
+            }
+        } else {
+            reportInterval = DurationKt.toDuration(intervalSeconds.intValue(), DurationUnit.SECONDS);
+            if (Duration.compareTo_LRDsOJo_2(reportInterval, AdTimeoutConstants.DEFAULT_TIMEOUT) < 0) {
+                reportInterval = AdTimeoutConstants.DEFAULT_TIMEOUT;
+            }
+        }
+        // Reports only once at least reportInterval has passed since the previous call.
+        if (Duration.compareTo_LRDsOJo_2(timeSinceClosed, reportInterval) < 0) {
+            return;
+        }
+        // Uses the isActive value snapshotted at the start of this call.
+        if (!effectiveIsActive) {
+            return;
+        }
+        // Both durations are truncated to whole seconds and narrowed to int for the event; a zero
+        // start reports 0.
+        long timeSinceStart = Duration.equals_impl0(sdkStartDuration, companion.getZERO_UwyO8pc()) ? companion.getZERO_UwyO8pc()
+                : this.dependencies.getTimeDiffer().getDiff_wmV0flA(sdkStartDuration);
+        EventReporter.reportEvent(this.dependencies.getStorage(), "interstitial_lost", false, false, null, null, null,
+                (int) Duration.getInWholeSeconds_impl(timeSinceStart),
+                (int) Duration.getInWholeSeconds_impl(timeSinceClosed), 0, 0, null, null, null, 7998);
+    }
+}

@@ -1,0 +1,14 @@
+package pellevan.saykit.core
+
+internal class InterstitialStateCollector(
+    private val host: InterstitialController,
+) {
+    /**
+     * Suspends for as long as the state flow is collected.
+     */
+    suspend fun collect() {
+        (host.container.adStates() as StateHolder).flow.collect(
+            InterstitialStateObserver(host),
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package pellevan.saykit.core;
+
+/**
+ * Empty interface that CatalogueUrlFactory implements; it has no members.
+ */
+public interface Optional {}

@@ -1,0 +1,8 @@
+package pellevan.saykit.core;
+
+/**
+ * Gives access to the event sink; NamedTypeHolder delegates to it.
+ */
+public interface RuntimeHolder {
+    EventSink getEventSink();
+}
