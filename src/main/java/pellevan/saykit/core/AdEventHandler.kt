@@ -19,7 +19,7 @@ internal class AdEventHandler(
             is AdEvent.Failed -> event.handle()
             is AdEvent.Shown -> event.handle()
             is AdEvent.RevenuePaid -> event.handle()
-            is AdEvent.Clicked -> owner.clickCount++
+            is AdEvent.Clicked -> owner.interstitialClicks++
             is AdEvent.Closed -> owner.onInterstitialClosed(event.payload)
             is AdEvent.Ignored -> { }
             is AdEvent.ReloadFailed -> event.handle()
@@ -44,12 +44,12 @@ internal class AdEventHandler(
             tagList = listOfNotNull(tags.first, tags.second, tags.third, tags.fourth)
         }
 
-        // Progress made since the last failure. With progressAtFailure 10 and current 4 this
+        // Progress made since the last failure. With progressAtFailure 4 and current 10 this
         // reports 6.
-        val progress = owner.progressAtFailure - (owner.host.progressTracker() as ProgressCounter).current()
+        val progress = (owner.host.progressTracker() as ProgressCounter).current() - owner.progressAtFailure
 
         // Excludes every cached ad with the shown ad's unit id, not only the shown ad itself.
-        val otherLoadedAds = (owner.host.adCache() as LoadedAdsCache).ads()
+        val otherLoadedAds = (owner.host.adCache() as LoadedAdsCache).loadedAds()
             .filter { loadedAd ->
                 loadedAd.ad.adUnitId != info.ad.adUnitId
             }
@@ -65,7 +65,7 @@ internal class AdEventHandler(
         val sessionDisplayCount = (owner.host.adCounters() as AdCountersImpl).sessionDisplayCount
 
         EventTrackerDefaults.track(
-            owner.host.tracker(),
+            owner.host.eventTracker,
             "interstitial_imp",
             0L,
             0L,
@@ -92,7 +92,7 @@ internal class AdEventHandler(
                 info.loadIndex,
                 160,
             ),
-            owner.interstitialAdTag,
+            owner.interstitialPlace,
             null,
             4862,
         )
@@ -103,21 +103,12 @@ internal class AdEventHandler(
         (owner.host.adCallbacks() as InterstitialController).onAdShown(
             AdType.Interstitial,
             info,
-            owner.currentPlacement,
+            owner.interstitialPlace,
             impressionCount,
             sessionImpressionCount,
         )
 
-        // shown is always set, but timing starts only when the config does not disable lost
-        // tracking.
-        val lostTracker = owner.host.interstitialLostTracker() as AdInterstitialLostTracker
-        (lostTracker.host.logger() as DebugLogger).log("[AdInterstitialLostTracker][interstitialShown]")
-        lostTracker.shown = true
-        lostTracker.host.remoteConfig() as RemoteConfigProvider
-        if (!ConfigValues.isTrue(RemoteConfigHolder.config.runtime.disable_interstitial_lost)) {
-            lostTracker.tracking = true
-            lostTracker.shownTime = lostTracker.host.currentDuration.value
-        }
+        (owner.host.interstitialLostTracker() as InterstitialLostTracker).interstitialShown()
 
         owner.logAdImpression(
             info.ad.revenue,
@@ -151,7 +142,7 @@ internal class AdEventHandler(
         }
 
         EventTrackerDefaults.track(
-            owner.host.tracker(),
+            owner.host.eventTracker,
             "interstitial_loaded",
             loadTime.inWholeSeconds,
             0L,
@@ -183,7 +174,7 @@ internal class AdEventHandler(
         }
 
         EventTrackerDefaults.track(
-            owner.host.tracker(),
+            owner.host.eventTracker,
             "interstitial_reloaded",
             1L,
             loadTime.inWholeSeconds,
@@ -219,35 +210,35 @@ internal class AdEventHandler(
 
     private fun AdEvent.Failed.handle() {
         // Saved before the tag is cleared so that the retry below can reuse it.
-        val adTag = owner.interstitialAdTag
-        owner.clickCount = 0
+        val adTag = owner.interstitialPlace
+        owner.interstitialClicks = 0
         // Becomes the baseline that the next impression subtracts to report progress.
         owner.progressAtFailure = (owner.host.progressTracker() as ProgressCounter).current()
-        owner.interstitialAdTag = null
+        owner.interstitialPlace = null
         owner.pendingRequest = null
 
         // Only the timestamp of the kind of show that failed is reset.
         if (owner.isRewardedShow) {
-            owner.lastRewardedTime = Duration.ZERO
+            owner.lastRewardedShownTimeCheck = Duration.ZERO
         } else {
-            owner.lastInterstitialRequestTime = Duration.ZERO
+            owner.lastInterstitialShownTime = Duration.ZERO
         }
 
         val failure = error as LoadFailureData
         if (!failure.noFallback) {
-            owner.host.remoteConfig() as RemoteConfigProvider
+            owner.host.remoteConfigProvider as RemoteConfigProvider
             // Retry the show through the cross ad unit before reporting the failure
-            if (ConfigValues.isTrue(RemoteConfigHolder.config.ads_settings.cross_ad_unit_ad_enabled)) {
+            if (BooleanFlags.isTrue(RuntimeConfigHolder.current.ads_settings.cross_ad_unit_ad_enabled)) {
                 val show = if (owner.isRewardedShow) {
                     owner.showRewarded(
-                        owner.rewardedTag,
+                        owner.rewardedPlace,
                         true,
                         owner.rewardedClosedCallback,
                     )
                 } else {
                     owner.showInterstitial(
                         adTag,
-                        owner.skipOffset,
+                        owner.interstitialSkipOffset,
                         true,
                         owner.interstitialClosedCallback,
                     )
@@ -262,7 +253,7 @@ internal class AdEventHandler(
         }
 
         EventTrackerDefaults.track(
-            owner.host.tracker(),
+            owner.host.eventTracker,
             "interstitial_failed",
             0L,
             0L,
@@ -289,10 +280,10 @@ internal class AdEventHandler(
         // The closed callback gets a false result and is then cleared, so this path cannot fire it
         // twice.
         if (owner.isRewardedShow) {
-            owner.triggerRewardedClosedAppCallback(false, owner.rewardedClosedCallback)
+            owner.callRewardedClosedCallback(false, owner.rewardedClosedCallback)
             owner.rewardedClosedCallback = null
         } else {
-            owner.triggerInterstitialClosedAppCallback(owner.interstitialClosedCallback)
+            owner.callInterstitialClosedCallback(owner.interstitialClosedCallback)
             owner.interstitialClosedCallback = null
         }
 
@@ -305,7 +296,7 @@ internal class AdEventHandler(
         val time = owner.host.timeDiffer.getDiff(info.providerResponseTime)
 
         EventTrackerDefaults.track(
-            owner.host.tracker(),
+            owner.host.eventTracker,
             "interstitial_reload_failed",
             1L,
             time.inWholeSeconds,

@@ -13,12 +13,13 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
+import pellevan.saykit.SayKitAdDisplayedData
+import pellevan.saykit.SayKitAdRevenuePaidData
 import pellevan.saykit.SayKitAdShownData
 import pellevan.saykit.SayKitInterstitialClosedCallback
 import pellevan.saykit.SayKitRewardedClosedCallback
-import pellevan.shared.util.isEmpty
 
-internal class AdManagerFullscreen(components: SayKitComponentsImpl) : FullscreenAdManager, SayKitComponents by components {
+class AdManagerFullscreen(components: SayKitComponentsImpl) : AdManager, SayKitComponents by components {
 
     var interstitialLoadedCount = 0
     var interstitialClosedCallback: SayKitInterstitialClosedCallback? = null
@@ -38,7 +39,7 @@ internal class AdManagerFullscreen(components: SayKitComponentsImpl) : Fullscree
     var lastInterstitialTime: Duration = Duration.ZERO
     var lastInterstitialFetchTime: Duration = Duration.ZERO
     var currentAd: ShowingAd? = null
-    val interstitialFetchFlow = MutableSharedFlow<Unit>()
+    val interstitialFetchFlow = MutableSharedFlow<SayKitAdDisplayedData>()
     val interstitialClosedFlow = MutableSharedFlow<Unit>()
 
     fun scheduleInterstitialFetch(isFirstFetch: Boolean, lastAdValid: Boolean) {
@@ -51,7 +52,7 @@ internal class AdManagerFullscreen(components: SayKitComponentsImpl) : Fullscree
     var interstitialSkipOffset: Duration = Duration.ZERO
     var isRewardedShow: Boolean = false
     var isLiveReplace: Boolean = false
-    var rewardedTagList: List<LoadedAd>? = null
+    var rewardedTagList: List<Int>? = null
     val interstitialShownFlow = MutableSharedFlow<SayKitAdShownData>()
 
     private suspend fun fetchInterstitial(isFirstFetch: Boolean, lastAdValid: Boolean) {
@@ -100,6 +101,14 @@ internal class AdManagerFullscreen(components: SayKitComponentsImpl) : Fullscree
     var rewardedPlace: String? = null
     var isRewardedClosing = false
     val adShownFlow = MutableSharedFlow<SayKitAdShownData>()
+    val revenuePaidFlow = MutableSharedFlow<SayKitAdRevenuePaidData>()
+
+    /**
+     * The current show is the cross ad unit retry of a failed one (its forceShow).
+     */
+    var isCrossAdUnitShow = false
+    var progressAtFailure = 0
+    var pendingRequest: Any? = null
 
     /**
      * maxRetries is used as the offset for the skip checks and is kept in interstitialSkipOffset.
@@ -261,7 +270,7 @@ internal class AdManagerFullscreen(components: SayKitComponentsImpl) : Fullscree
         }
         EventTrackerDefaults.track(eventTracker, "rewarded_close", duration.inWholeSeconds, 0L, 0L, 0L, allRewardedChainAdData, null, null, 7102)
         watchTimeTracker.onAdWatched(duration.inWholeSeconds.toInt())
-        adSessionState.onAdClosed(FullscreenAdType.Rewarded)
+        adSessionState.onAdClosed(AdType.Rewarded)
         // isRewardedClosing is cleared both when the ad is shown and here. The callback gets
         // whatever value was set in between.
         callRewardedClosedCallback(isRewardedClosing, rewardedClosedCallback)
@@ -302,7 +311,7 @@ internal class AdManagerFullscreen(components: SayKitComponentsImpl) : Fullscree
         }
         EventTrackerDefaults.track(eventTracker, "interstitial_close", duration.inWholeSeconds, 0L, 0L, 0L, allRewardedChainAdData, null, null, 7102)
         watchTimeTracker.onAdWatched(duration.inWholeSeconds.toInt())
-        adSessionState.onAdClosed(FullscreenAdType.Interstitial)
+        adSessionState.onAdClosed(AdType.Interstitial)
         if (isRewardedShow) {
             callRewardedClosedCallback(rewardReceived, rewardedClosedCallback)
             rewardedClosedCallback = null
@@ -345,7 +354,7 @@ internal class AdManagerFullscreen(components: SayKitComponentsImpl) : Fullscree
             try {
                 callback.invoke(rewarded)
             } catch (e: Throwable) {
-                crashReporter.report(e)
+                crashReporter.recordException(e)
                 EventTrackerDefaults.track(
                     eventTracker,
                     "sk_exception",
@@ -405,6 +414,7 @@ internal class AdManagerFullscreen(components: SayKitComponentsImpl) : Fullscree
      * In the first session, a positive skipAfterFirstAppStart applies until the first interstitial
      * passes. After that, and in later sessions, skipAfterStart applies.
      */
+    @JvmName("isSkipAfterStartReached")
     fun isSkipAfterStartReached(adsGroup: AdsGroup, offset: Duration, place: String?): Boolean {
         val sinceStart = timeDiffer.getDiff(appStartTime)
         var skipDuration = adsGroup.skipAfterFirstAppStart.value
@@ -461,7 +471,7 @@ internal class AdManagerFullscreen(components: SayKitComponentsImpl) : Fullscree
     fun serializeListOfStrings(list: ArrayList<String>): String? = try {
         jsonSerializer.serializeStrings(list)
     } catch (e: Throwable) {
-        crashReporter.report(e)
+        crashReporter.recordException(e)
         EventTrackerDefaults.track(
             eventTracker,
             "sk_exception",
@@ -568,6 +578,7 @@ internal class AdManagerFullscreen(components: SayKitComponentsImpl) : Fullscree
         }
     }
 
+    @JvmName("isSkipAfterInterstitialReached")
     fun isSkipAfterInterstitialReached(adsGroup: AdsGroup, offset: Duration, place: String?): Boolean {
         val now = currentDuration.value
         // Both cooldowns must have passed, each strictly. For example, with skipAfterInterstitial

@@ -108,16 +108,16 @@ public final class CatalogueUrlFactory implements Optional, FullDependencies {
         builder.addQueryParameter("appkey", ((AppKey) this.dependencies.getAppKeyProvider()).value);
         // Sends the ID fixed when DeviceIdHolder was constructed, not a fresh lookup.
         builder.addQueryParameter("device_id", ((DeviceIdHolder) this.dependencies.getDeviceData()).deviceId);
-        builder.addQueryParameter("device_name", ((DeviceName) this.dependencies.getDeviceNameProvider()).value);
+        builder.addQueryParameter("device_name", ((DefaultDeviceInfoProvider) this.dependencies.getDeviceNameProvider()).getDeviceName());
         // The boolean is sent as 1 or 0.
         builder.addQueryParameter("disable_say_catalogue_cache", AnyKt.getAsString(disableCache ? 1 : 0));
         builder.addQueryParameter("free_memory", AnyKt.getAsString(((MemoryInfo) this.dependencies.getMemoryInfoProvider()).getFreeMemory()));
         // The hash is read from the current runtime config on each call, so it follows config
         // replacement.
         builder.addQueryParameter("hash", RuntimeConfigHolder.current.getRuntime().getHash());
-        builder.addQueryParameter("idfa", ((Idfa) this.dependencies.getIdfaProvider()).value);
+        builder.addQueryParameter("idfa", ((DefaultAdvertisingIdProvider) this.dependencies.getIdfaProvider()).getAdvertisingId());
         builder.addQueryParameter("install_date", installDate);
-        builder.addQueryParameter("lng", ((Language) this.dependencies.getLanguageProvider()).locale.code);
+        builder.addQueryParameter("lng", ((DefaultLanguageProvider) this.dependencies.getLanguageProvider()).getLanguage().getCode());
         builder.addQueryParameter("saykit", AnyKt.getAsString(((SdkVersionInfo) this.dependencies.getSdkVersionProvider()).sdkVersion));
         builder.addQueryParameter("total_memory", AnyKt.getAsString(((MemoryInfo) this.dependencies.getMemoryInfoProvider()).getTotalMemory()));
         builder.addQueryParameter("version", this.dependencies.getAppInfo().getVersion().getName());
@@ -130,7 +130,7 @@ public final class CatalogueUrlFactory implements Optional, FullDependencies {
         if (country != null) {
             builder.addQueryParameter("country", country);
         }
-        String edid = ((Edid) this.dependencies.getEdidProvider()).value;
+        String edid = ((DefaultEdidProvider) this.dependencies.getEdidProvider()).getEdid();
         if (edid != null) {
             builder.addQueryParameter("edid", edid);
         }
@@ -154,10 +154,10 @@ public final class CatalogueUrlFactory implements Optional, FullDependencies {
         builder.addQueryParameter("app_version", this.dependencies.getAppInfo().getVersion().getName());
         builder.addQueryParameter("appkey", ((AppKey) this.dependencies.getAppKeyProvider()).value);
         builder.addQueryParameter("event", "offer");
-        builder.addQueryParameter("idfa", ((Idfa) this.dependencies.getIdfaProvider()).value);
+        builder.addQueryParameter("idfa", ((DefaultAdvertisingIdProvider) this.dependencies.getIdfaProvider()).getAdvertisingId());
         builder.addQueryParameter("idfv", ((DeviceIdHolder) this.dependencies.getDeviceData()).deviceId);
         builder.addQueryParameter("install_date", installDate);
-        builder.addQueryParameter("lang", ((Language) this.dependencies.getLanguageProvider()).locale.code);
+        builder.addQueryParameter("lang", ((DefaultLanguageProvider) this.dependencies.getLanguageProvider()).getLanguage().getCode());
         builder.addQueryParameter("saykit_version", AnyKt.getAsString(((SdkVersionInfo) this.dependencies.getSdkVersionProvider()).sdkVersion));
         String clientTime = this.dependencies.getCurrentDateTime().getValueWithTimezone();
         if (clientTime != null) {
@@ -167,7 +167,7 @@ public final class CatalogueUrlFactory implements Optional, FullDependencies {
         if (country != null) {
             builder.addQueryParameter("country", country);
         }
-        String edid = ((Edid) this.dependencies.getEdidProvider()).value;
+        String edid = ((DefaultEdidProvider) this.dependencies.getEdidProvider()).getEdid();
         if (edid != null) {
             builder.addQueryParameter("edid", edid);
         }

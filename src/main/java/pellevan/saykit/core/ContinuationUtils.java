@@ -12,7 +12,7 @@ public abstract class ContinuationUtils {
     public static final void resumeSafely(CancellableContinuation cancellableContinuation, Object value) {
         if (cancellableContinuation.isActive()) {
             Result.Companion companion = Result.Companion;
-            cancellableContinuation.resumeWith(Result.constructor_impl(value));
+            cancellableContinuation.resumeWith(value);
         }
     }
 }

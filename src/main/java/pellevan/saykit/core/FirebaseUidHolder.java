@@ -1,11 +1,9 @@
 package pellevan.saykit.core;
 
-import kotlin.reflect.KProperty;
-
 /**
  * Reads the stored Firebase UID and logs every read through the shared log sink.
  */
-public final class FirebaseUidHolder implements LoggerProvider, CoreDependencies {
+public final class FirebaseUidHolder implements FirebaseUidProvider, CoreDependencies {
     public final CoreDependencies dependencies;
 
     public FirebaseUidHolder(Dependencies dependencies) {
@@ -30,7 +28,6 @@ public final class FirebaseUidHolder implements LoggerProvider, CoreDependencies
         Preferences preferences = this.dependencies.getPreferences();
         PreferencesStore preferencesStore = (PreferencesStore) preferences;
         StringPreference firebaseUidPreference = preferencesStore.firebaseUid;
-        KProperty<?> property = PreferencesStore.properties[18];
         String value = firebaseUidPreference.value;
         logFirebaseUid("get", value);
         return value;

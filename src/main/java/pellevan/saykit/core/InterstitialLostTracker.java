@@ -15,7 +15,7 @@ public final class InterstitialLostTracker implements InterstitialLostReporter, 
     public final SessionDependencies dependencies;
 
     /**
-     * isActive, lastStartDuration and wasShown are only read here. reportInterstitialLost clears
+     * interstitialShown sets wasShown, isActive and lastStartDuration. reportInterstitialLost clears
      * wasShown and restamps lastClosedDuration.
      */
     public boolean isActive;
@@ -28,8 +28,8 @@ public final class InterstitialLostTracker implements InterstitialLostReporter, 
         Duration.Companion companion = Duration.Companion;
         // ZERO means "not recorded yet"; elapsed-time calculations below treat it as zero elapsed
         // time.
-        this.lastStartDuration = companion.getZERO_UwyO8pc();
-        this.lastClosedDuration = companion.getZERO_UwyO8pc();
+        this.lastStartDuration = DurationUtils.zero();
+        this.lastClosedDuration = DurationUtils.zero();
     }
 
     @Override
@@ -68,11 +68,24 @@ public final class InterstitialLostTracker implements InterstitialLostReporter, 
     }
 
     /**
+     * Called for each interstitial impression. wasShown is always set, but timing starts only when
+     * the config does not disable lost tracking.
+     */
+    public final void interstitialShown() {
+        ((Logger) this.dependencies.getLogSink()).logDebug("[AdInterstitialLostTracker][interstitialShown]");
+        this.wasShown = true;
+        if (!BooleanFlags.isTrue(RuntimeConfigHolder.current.getRuntime().getDisable_interstitial_lost())) {
+            this.isActive = true;
+            this.lastStartDuration = this.dependencies.getCurrentDuration().getValue_UwyO8pc();
+        }
+    }
+
+    /**
      * The snapshot, the wasShown reset and the closed-time stamp all happen before any gate except
      * the config switch. A call that reports nothing therefore still restarts the interval.
      */
     public final void reportInterstitialLost() {
-        if (BoolUtils.isTrue(RuntimeConfigHolder.current.getRuntime().getDisable_interstitial_lost())) {
+        if (BooleanFlags.isTrue(RuntimeConfigHolder.current.getRuntime().getDisable_interstitial_lost())) {
             return;
         }
         boolean wasShown = this.wasShown;
@@ -93,20 +106,20 @@ public final class InterstitialLostTracker implements InterstitialLostReporter, 
             return;
         }
         AdManagerFullscreen adManager = (AdManagerFullscreen) adsState.dependencies.getAdManager();
-        if (((Boolean) ((PreferencesStore) adManager.dependencies.getPreferences()).isNoAds.getValue()).booleanValue()) {
+        if (((Boolean) adManager.getAppState().isNoAds.getValue()).booleanValue()) {
             return;
         }
         AdsGroup adsGroup = RuntimeConfigHolder.current.findDefaultAdsGroup();
-        if (adsGroup == null || adManager.isBlocked(adsGroup, null)) {
+        if (adsGroup == null || adManager.isSmartInterstitialBlocked(adsGroup, null)) {
             return;
         }
         Duration.Companion companion = Duration.Companion;
-        if (adManager.isDelayActive(adsGroup, companion.getZERO_UwyO8pc(), null)
-                || adManager.isIntervalActive(adsGroup, companion.getZERO_UwyO8pc(), null)
-                || !adManager.isAdAvailable(false)) {
+        if (adManager.isSkipAfterStartReached(adsGroup, DurationUtils.zero(), null)
+                || adManager.isSkipAfterInterstitialReached(adsGroup, DurationUtils.zero(), null)
+                || !adManager.getFullscreenAdController().isInterstitialReady()) {
             return;
         }
-        if (((FullscreenAdTracker) ((AdManagerFullscreen) ((AdsStateData) this.dependencies.getAdsState()).dependencies.getAdManager()).dependencies.getFullscreenAdTracker()).isShowing()) {
+        if (adManager.getCurrentAd() != null) {
             return;
         }
         if (!((Boolean) ((SessionStateData) this.dependencies.getSessionState()).isReady.getValue()).booleanValue()) {
@@ -115,8 +128,8 @@ public final class InterstitialLostTracker implements InterstitialLostReporter, 
         long timeSinceClosed;
         // With no earlier call, elapsed time is zero, so the interval check below always
         // suppresses the first report.
-        if (Duration.equals_impl0(effectiveLastClosedDuration, companion.getZERO_UwyO8pc())) {
-            timeSinceClosed = companion.getZERO_UwyO8pc();
+        if (effectiveLastClosedDuration == DurationUtils.zero()) {
+            timeSinceClosed = DurationUtils.zero();
         } else {
             timeSinceClosed = this.dependencies.getTimeDiffer().getDiff_wmV0flA(effectiveLastClosedDuration);
         }
@@ -131,19 +144,19 @@ public final class InterstitialLostTracker implements InterstitialLostReporter, 
             if (defaultAdsGroup == null) {
                 reportInterval = AdTimeoutConstants.DEFAULT_TIMEOUT;
             } else {
-                reportInterval = defaultAdsGroup.getSkipAfterInterstitial().duration;
-                if (Duration.compareTo_LRDsOJo_2(reportInterval, AdTimeoutConstants.DEFAULT_TIMEOUT) < 0) {
+                reportInterval = defaultAdsGroup.getSkipAfterInterstitial().getDuration();
+                if (DurationUtils.compare(reportInterval, AdTimeoutConstants.DEFAULT_TIMEOUT) < 0) {
                     reportInterval = AdTimeoutConstants.DEFAULT_TIMEOUT;
                 }
             }
         } else {
             reportInterval = DurationKt.toDuration(intervalSeconds.intValue(), DurationUnit.SECONDS);
-            if (Duration.compareTo_LRDsOJo_2(reportInterval, AdTimeoutConstants.DEFAULT_TIMEOUT) < 0) {
+            if (DurationUtils.compare(reportInterval, AdTimeoutConstants.DEFAULT_TIMEOUT) < 0) {
                 reportInterval = AdTimeoutConstants.DEFAULT_TIMEOUT;
             }
         }
         // Reports only once at least reportInterval has passed since the previous call.
-        if (Duration.compareTo_LRDsOJo_2(timeSinceClosed, reportInterval) < 0) {
+        if (DurationUtils.compare(timeSinceClosed, reportInterval) < 0) {
             return;
         }
         // Uses the isActive value snapshotted at the start of this call.
@@ -152,10 +165,10 @@ public final class InterstitialLostTracker implements InterstitialLostReporter, 
         }
         // Both durations are truncated to whole seconds and narrowed to int for the event; a zero
         // start reports 0.
-        long timeSinceStart = Duration.equals_impl0(sdkStartDuration, companion.getZERO_UwyO8pc()) ? companion.getZERO_UwyO8pc()
+        long timeSinceStart = sdkStartDuration == DurationUtils.zero() ? DurationUtils.zero()
                 : this.dependencies.getTimeDiffer().getDiff_wmV0flA(sdkStartDuration);
-        EventReporter.reportEvent(this.dependencies.getStorage(), "interstitial_lost", false, false, null, null, null,
-                (int) Duration.getInWholeSeconds_impl(timeSinceStart),
-                (int) Duration.getInWholeSeconds_impl(timeSinceClosed), 0, 0, null, null, null, 7998);
+        EventSender.send(this.dependencies.getStorage(), "interstitial_lost", false, false, null, null, null,
+                (int) DurationUtils.inWholeSeconds(timeSinceStart),
+                (int) DurationUtils.inWholeSeconds(timeSinceClosed), 0, 0, null, null, null, 7998);
     }
 }

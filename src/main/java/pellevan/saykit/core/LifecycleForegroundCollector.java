@@ -21,7 +21,7 @@ public final class LifecycleForegroundCollector implements FlowCollector {
     public final Unit onForegroundChanged(boolean foreground) {
         Logger logger = this.tracker.getLogger();
         String message = "[LifecycleTracker][foreground] isForeground=" + foreground;
-        ((DefaultLogger) logger).log(message);
+        logger.logDebug(message);
         // Inverts the flag, so leaving the foreground is reported as minimized.
         LifecycleTracker.trackMinimized(this.tracker, !foreground);
         return Unit.INSTANCE;

@@ -20,7 +20,7 @@ public final class LiveUpdatesTickCollector implements FlowCollector {
         // Runs on every tick and builds a fresh TimerLoadRequest from the manager's current config
         // and owner.
         LiveUpdatesManager manager = this.source;
-        ((DefaultLogger) manager.components.getLogger()).log("[LiveUpdates][Manager][onTick]");
+        manager.components.getLogger().logDebug("[LiveUpdates][Manager][onTick]");
         TimerLoadRequest request = new TimerLoadRequest(manager.timerConfig, manager.owner);
         DefaultLiveUpdatesProcessor processor = (DefaultLiveUpdatesProcessor) manager.components.getLiveUpdatesProcessor();
         // The request is handled without being cancelled along with the collecting coroutine.

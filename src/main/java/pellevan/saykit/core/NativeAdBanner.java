@@ -12,8 +12,8 @@ import kotlinx.coroutines.flow.FlowKt;
  * Banner backed by a MAX native ad loaded through nativeAdLoader and shown in a MaxNativeAdView.
  */
 public final class NativeAdBanner implements AdBanner {
-    public final NativeAd ad;
-    public final NativeAd adWrapper;
+    public final CustomAdData ad;
+    public final CustomAdData adWrapper;
     public final AdType adType;
     /**
      * floor, floorIndex and floorCoefficient stay null until setFloor is called.
@@ -29,7 +29,7 @@ public final class NativeAdBanner implements AdBanner {
     public final AdType type;
     public final MaxNativeAdView view;
 
-    public NativeAdBanner(NativeAd ad, Flow<?> loadFlow, Flow<?> errorFlow, AdType adType, MaxNativeAdView view, LoaderDependencies loaderDependencies, MaxNativeAdLoader nativeAdLoader) {
+    public NativeAdBanner(CustomAdData ad, Flow<?> loadFlow, Flow<?> errorFlow, AdType adType, MaxNativeAdView view, LoaderDependencies loaderDependencies, MaxNativeAdLoader nativeAdLoader) {
         this.ad = ad;
         this.adType = adType;
         this.loaderDependencies = loaderDependencies;
@@ -79,7 +79,7 @@ public final class NativeAdBanner implements AdBanner {
     }
 
     @Override
-    public final Ad getAd() {
+    public final AdData getAd() {
         return this.adWrapper;
     }
 

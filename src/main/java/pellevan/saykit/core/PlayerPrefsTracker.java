@@ -30,7 +30,7 @@ public final class PlayerPrefsTracker implements ComponentMarker, PlayerPrefsCom
     }
 
     public final void trackSize() {
-        ((DefaultLogger) getLogger()).log("[PlayerPrefs][trackSize]");
+        getLogger().logDebug("[PlayerPrefs][trackSize]");
         // The prefs file is looked up as <directory>/<name>.xml. A missing file is reported as
         // size 0.
         File file = new File(((DefaultPrefsDirectoryProvider) getPrefsDirectoryProvider()).getDirectory(),
@@ -43,7 +43,7 @@ public final class PlayerPrefsTracker implements ComponentMarker, PlayerPrefsCom
      * 1024 reports 0.
      */
     public final void trackFile(File file, long length) {
-        ((DefaultLogger) getLogger()).log("[PlayerPrefs][track] file=" + file + ", length=" + length);
+        getLogger().logDebug("[PlayerPrefs][track] file=" + file + ", length=" + length);
         // The size is reported in kilobytes.
         int sizeKb = (int) (length / 1024);
         EventSender.send(getEventSink(), "sk_player_prefs", false, false, null, null, null, sizeKb, 0, 0, 0,

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package pellevan.saykit.core
 
 import kotlin.coroutines.Continuation
@@ -14,7 +16,7 @@ internal class RetryContinuation(
     var result: Any? = null
     var resultLabel: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         // The sign bit marks resultLabel as a resumption before retry is re-entered.
         this.resultLabel = resultLabel or Integer.MIN_VALUE

@@ -14,9 +14,9 @@ public final class RuntimeProvider implements RuntimeService {
         return Unit.INSTANCE;
     }
 
-    public final RuntimeState getRuntimeState() {
+    public final RuntimeConfig getRuntimeState() {
         RuntimeRepository repository = RuntimeRepository.INSTANCE;
         // Reads the state held on the shared RuntimeRepository.
-        return RuntimeRepository.runtimeState;
+        return RuntimeConfigHolder.current;
     }
 }

@@ -86,7 +86,7 @@ public final class SupportPageJsonFactory implements SupportPageJsonCreator, App
      * call throws ClassCastException.
      */
     public final String create(String requestId, String extra) {
-        ((DefaultLogger) this.components.getLogger()).log("[SupportPageJsonFactory][create] requestId=" + requestId + ", extra=" + extra);
+        this.components.getLogger().logDebug("[SupportPageJsonFactory][create] requestId=" + requestId + ", extra=" + extra);
         JsonObject jsonObject = new JsonObject();
         // These fields are always written. Gson stores a null string as JSON null rather than
         // dropping the key.

@@ -35,14 +35,14 @@ public abstract class TimeoutConstants {
      * Default-argument bridge: each set bit in mask swaps one argument for its default. For
      * example, mask 5 (bits 1 and 4) forces showEshow to false and extraFlags to null.
      */
-    public static String formatAdWithDefaults(AdLoadInfo adWithOverrides, boolean showEshow, boolean showPlacement, List extraFlags, ArrayList eshowBanners, AdOptions adOptions, Integer insetBottomPx, Integer insetTopPx, int mask) {
+    public static String formatAdWithDefaults(LoadedAd adWithOverrides, boolean showEshow, boolean showPlacement, List extraFlags, ArrayList eshowBanners, AdExtras adOptions, Integer insetBottomPx, Integer insetTopPx, int mask) {
         boolean finalShowEshow = (mask & 1) == 0 ? showEshow : false;
         boolean finalShowPlacement = (mask & 2) == 0 ? showPlacement : false;
         List finalExtraFlags = (mask & 4) == 0 ? extraFlags : null;
         ArrayList finalEshowBanners = (mask & 8) == 0 ? eshowBanners : null;
-        AdOptions finalAdOptions = (mask & 16) == 0 ? adOptions : null;
+        AdExtras finalAdOptions = (mask & 16) == 0 ? adOptions : null;
         Integer finalInsetBottom = (mask & 32) == 0 ? insetBottomPx : null;
         Integer finalInsetTop = (mask & 64) == 0 ? insetTopPx : null;
-        return AdFormatter.formatAd(adWithOverrides.ad, finalShowEshow, finalShowPlacement, adWithOverrides.source, adWithOverrides.network, adWithOverrides.format, null, finalExtraFlags, null, adWithOverrides.tag, adWithOverrides.extra, finalEshowBanners, finalAdOptions, finalInsetBottom, finalInsetTop, null, null, adWithOverrides.flags, 160);
+        return AdFormatter.formatAd(adWithOverrides.getAd(), finalShowEshow, finalShowPlacement, adWithOverrides.getAiResultReason(), adWithOverrides.getCreativeCompoundId(), adWithOverrides.getAiScore(), null, finalExtraFlags, null, adWithOverrides.getWaterfallId(), adWithOverrides.getBiddingFloorPrice(), finalEshowBanners, finalAdOptions, finalInsetBottom, finalInsetTop, null, null, adWithOverrides.getLoadIndex(), 160);
     }
 }

@@ -1,0 +1,6 @@
+package pellevan.saykit.core;
+
+/**
+ * Fullscreen ad manager; AdManagerFullscreen implements it.
+ */
+public interface AdManager {}

@@ -1,0 +1,10 @@
+package pellevan.saykit.core;
+
+/**
+ * The kind of an ad.
+ */
+public enum AdType {
+    Interstitial,
+    Rewarded,
+    Banner
+}

@@ -1,0 +1,6 @@
+package pellevan.saykit.core;
+
+/**
+ * Ads state; AdsStateData implements it.
+ */
+public interface AdsState {}

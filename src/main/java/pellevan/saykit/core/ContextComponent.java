@@ -1,0 +1,6 @@
+package pellevan.saykit.core;
+
+/**
+ * Context component type that ContextComponentProvider exposes; it declares no members.
+ */
+public interface ContextComponent {}

@@ -1,0 +1,6 @@
+package pellevan.saykit.core;
+
+/**
+ * Source of the ContextProvider; ContextProviderWrapper implements it.
+ */
+public interface ContextProviderSource {}

@@ -1,0 +1,6 @@
+package pellevan.saykit.core;
+
+/**
+ * Coroutine contexts type that AppServices exposes; it declares no members.
+ */
+public interface CoroutineContexts {}

@@ -1,0 +1,6 @@
+package pellevan.saykit.core;
+
+/**
+ * Crash reporting service; CrashReporter implements it.
+ */
+public interface CrashReportingService {}

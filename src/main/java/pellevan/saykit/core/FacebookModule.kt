@@ -1,0 +1,8 @@
+package pellevan.saykit.core
+
+/**
+ * Starts the Facebook SDK.
+ */
+class FacebookModule(val host: SayKitComponentsImpl) {
+    fun start() = FacebookInitAction(this)()
+}

@@ -1,0 +1,6 @@
+package pellevan.saykit.core;
+
+/**
+ * Tracks foreground changes; LifecycleTracker implements it.
+ */
+public interface ForegroundTracker {}

@@ -1,0 +1,6 @@
+package pellevan.saykit.core;
+
+/**
+ * Processes live-update requests; DefaultLiveUpdatesProcessor implements it.
+ */
+public interface LiveUpdatesProcessor {}

@@ -1,0 +1,6 @@
+package pellevan.saykit.core;
+
+/**
+ * Live updates service type that AppServices exposes; it declares no members.
+ */
+public interface LiveUpdatesService {}

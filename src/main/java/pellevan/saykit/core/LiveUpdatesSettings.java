@@ -1,0 +1,6 @@
+package pellevan.saykit.core;
+
+/**
+ * Live-update settings; TimerConfig implements it.
+ */
+public interface LiveUpdatesSettings {}

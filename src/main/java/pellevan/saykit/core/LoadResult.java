@@ -1,0 +1,6 @@
+package pellevan.saykit.core;
+
+/**
+ * Result of a banner load: an AdBanner, or a LoadError.
+ */
+public interface LoadResult {}

@@ -1,0 +1,28 @@
+package pellevan.saykit.core
+
+import android.os.SystemClock
+import kotlin.time.Duration
+import kotlin.time.Duration.Companion.hours
+import kotlin.time.Duration.Companion.milliseconds
+
+/**
+ * A loaded fullscreen ad with what is known of its load. The times are on the CurrentDuration
+ * clock.
+ */
+data class LoadedAd(
+    val ad: AdData,
+    val fromNetwork: Boolean = true,
+    val providerRequestTime: Duration = Duration.ZERO,
+    val providerResponseTime: Duration = Duration.ZERO,
+    val aiResultReason: Float? = null,
+    val creativeCompoundId: List<*>? = null,
+    val aiScore: Int? = null,
+    val waterfallId: BiddingMode? = null,
+    val biddingFloorPrice: Float? = null,
+    val loadIndex: Boolean = false,
+) {
+    /**
+     * An ad is valid for an hour after it loaded.
+     */
+    fun isValid(): Boolean = SystemClock.elapsedRealtime().milliseconds - providerResponseTime < 1.hours
+}

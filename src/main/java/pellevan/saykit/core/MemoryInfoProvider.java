@@ -1,0 +1,6 @@
+package pellevan.saykit.core;
+
+/**
+ * Source of the memory figures; MemoryInfo implements it.
+ */
+public interface MemoryInfoProvider {}

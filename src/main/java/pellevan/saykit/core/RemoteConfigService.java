@@ -1,0 +1,6 @@
+package pellevan.saykit.core;
+
+/**
+ * Remote config service type that AppServices exposes; it declares no members.
+ */
+public interface RemoteConfigService {}

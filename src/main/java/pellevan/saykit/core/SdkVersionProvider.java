@@ -1,0 +1,6 @@
+package pellevan.saykit.core;
+
+/**
+ * Source of the SDK version; SdkVersionInfo implements it.
+ */
+public interface SdkVersionProvider {}

@@ -1,0 +1,6 @@
+package pellevan.saykit.core;
+
+/**
+ * Session info; DefaultSessionProvider implements it.
+ */
+public interface SessionInfo {}

@@ -1,0 +1,6 @@
+package pellevan.saykit.core;
+
+/**
+ * Source of session info; SessionInfoProvider implements it.
+ */
+public interface SessionInfoSource {}

@@ -1,0 +1,6 @@
+package pellevan.saykit.core;
+
+/**
+ * Source of the session; DefaultSessionProvider implements it.
+ */
+public interface SessionProvider {}

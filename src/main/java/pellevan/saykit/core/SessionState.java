@@ -1,0 +1,6 @@
+package pellevan.saykit.core;
+
+/**
+ * Session state; SessionStateData implements it.
+ */
+public interface SessionState {}

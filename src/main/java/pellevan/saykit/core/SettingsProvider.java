@@ -1,0 +1,6 @@
+package pellevan.saykit.core;
+
+/**
+ * Source of the settings; Settings implements it.
+ */
+public interface SettingsProvider {}

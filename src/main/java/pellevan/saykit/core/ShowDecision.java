@@ -1,0 +1,6 @@
+package pellevan.saykit.core;
+
+/**
+ * Decision to show or skip; ShowResult and SkipResult implement it.
+ */
+public interface ShowDecision {}

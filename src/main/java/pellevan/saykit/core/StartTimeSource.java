@@ -1,0 +1,6 @@
+package pellevan.saykit.core;
+
+/**
+ * Source of the first start time; StartTimeProvider implements it.
+ */
+public interface StartTimeSource {}

@@ -1,0 +1,6 @@
+package pellevan.saykit.core;
+
+/**
+ * Stats queue type that StatsComponents exposes; it declares no members.
+ */
+public interface StatsQueue {}

@@ -1,0 +1,6 @@
+package pellevan.saykit.core;
+
+/**
+ * Stats sender type that StatsComponents exposes; it declares no members.
+ */
+public interface StatsSender {}

@@ -1,0 +1,8 @@
+package pellevan.saykit.core
+
+import kotlin.time.Duration
+
+/**
+ * How often live updates tick.
+ */
+class TimerConfig(val interval: Duration) : LiveUpdatesSettings

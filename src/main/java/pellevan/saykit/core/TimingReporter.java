@@ -1,0 +1,6 @@
+package pellevan.saykit.core;
+
+/**
+ * Timing reporter type that TimingComponents exposes; it declares no members.
+ */
+public interface TimingReporter {}

@@ -1,0 +1,6 @@
+package pellevan.saykit.core;
+
+/**
+ * Tracker type that NoopTracker implements; it declares no members.
+ */
+public interface TrackerApi {}

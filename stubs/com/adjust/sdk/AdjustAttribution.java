@@ -1,0 +1,5 @@
+// Stand-in for the Adjust SDK attribution data: an empty marker object.
+package com.adjust.sdk;
+
+public final class AdjustAttribution {
+}

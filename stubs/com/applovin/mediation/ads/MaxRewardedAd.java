@@ -1,0 +1,91 @@
+// Stand-in for the AppLovin MAX SDK rewarded ad: loads, shows and rewards at once, outcome set by static test hooks.
+package com.applovin.mediation.ads;
+
+import android.content.Context;
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdFormat;
+import com.applovin.mediation.MaxAdRevenueListener;
+import com.applovin.mediation.MaxError;
+import com.applovin.mediation.MaxRewardedAdListener;
+
+public final class MaxRewardedAd {
+    public static volatile MaxError loadError;
+    public static volatile MaxError displayError;
+    public static volatile boolean rewardUser = true;
+
+    private final String adUnitId;
+    private MaxRewardedAdListener listener;
+    private MaxAdRevenueListener revenueListener;
+    private MaxAd ad;
+
+    private MaxRewardedAd(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public static MaxRewardedAd getInstance(String adUnitId, Context context) {
+        return new MaxRewardedAd(adUnitId);
+    }
+
+    public void setListener(MaxRewardedAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void setRevenueListener(MaxAdRevenueListener revenueListener) {
+        this.revenueListener = revenueListener;
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
+    public boolean isReady() {
+        return ad != null;
+    }
+
+    public void loadAd() {
+        MaxError error = loadError;
+        if (error != null) {
+            if (listener != null) {
+                listener.onAdLoadFailed(adUnitId, error);
+            }
+            return;
+        }
+        ad = new MaxAd(adUnitId, MaxAdFormat.REWARDED);
+        if (listener != null) {
+            listener.onAdLoaded(ad);
+        }
+    }
+
+    public void showAd(String placement) {
+        MaxAd shown = ad;
+        if (shown == null) {
+            return;
+        }
+        ad = null;
+        MaxError error = displayError;
+        if (error != null) {
+            if (listener != null) {
+                listener.onAdDisplayFailed(shown, error);
+            }
+            return;
+        }
+        if (listener != null) {
+            listener.onAdDisplayed(shown);
+        }
+        if (revenueListener != null) {
+            revenueListener.onAdRevenuePaid(shown);
+        }
+        if (listener != null) {
+            if (rewardUser) {
+                listener.onUserRewarded(shown);
+            }
+            listener.onAdHidden(shown);
+        }
+    }
+
+    public void destroy() {
+        ad = null;
+        listener = null;
+        revenueListener = null;
+    }
+}
