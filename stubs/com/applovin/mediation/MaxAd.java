@@ -24,10 +24,6 @@ public final class MaxAd {
         return adUnitId;
     }
 
-    public MaxAdFormat getFormat() {
-        return format;
-    }
-
     public String getNetworkName() {
         return "AppLovin";
     }

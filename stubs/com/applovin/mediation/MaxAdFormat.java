@@ -20,10 +20,6 @@ public final class MaxAdFormat {
         return size;
     }
 
-    public String getLabel() {
-        return label;
-    }
-
     @Override
     public String toString() {
         return label;

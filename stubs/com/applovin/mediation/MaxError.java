@@ -14,10 +14,6 @@ public final class MaxError {
         return code;
     }
 
-    public String getMessage() {
-        return message;
-    }
-
     @Override
     public String toString() {
         return "MaxError(code=" + code + ", message=" + message + ")";

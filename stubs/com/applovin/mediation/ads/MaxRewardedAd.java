@@ -4,22 +4,18 @@ package com.applovin.mediation.ads;
 import android.content.Context;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdFormat;
-import com.applovin.mediation.MaxAdRevenueListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.MaxRewardedAdListener;
 
-public final class MaxRewardedAd {
+public final class MaxRewardedAd extends FullscreenStandIn {
     public static volatile MaxError loadError;
     public static volatile MaxError displayError;
     public static volatile boolean rewardUser = true;
 
-    private final String adUnitId;
     private MaxRewardedAdListener listener;
-    private MaxAdRevenueListener revenueListener;
-    private MaxAd ad;
 
     private MaxRewardedAd(String adUnitId) {
-        this.adUnitId = adUnitId;
+        super(adUnitId, MaxAdFormat.REWARDED);
     }
 
     public static MaxRewardedAd getInstance(String adUnitId, Context context) {
@@ -28,64 +24,23 @@ public final class MaxRewardedAd {
 
     public void setListener(MaxRewardedAdListener listener) {
         this.listener = listener;
+        setAdListener(listener);
     }
 
-    public void setRevenueListener(MaxAdRevenueListener revenueListener) {
-        this.revenueListener = revenueListener;
+    @Override
+    MaxError loadError() {
+        return loadError;
     }
 
-    public String getAdUnitId() {
-        return adUnitId;
+    @Override
+    MaxError displayError() {
+        return displayError;
     }
 
-    public boolean isReady() {
-        return ad != null;
-    }
-
-    public void loadAd() {
-        MaxError error = loadError;
-        if (error != null) {
-            if (listener != null) {
-                listener.onAdLoadFailed(adUnitId, error);
-            }
-            return;
+    @Override
+    void beforeHidden(MaxAd shown) {
+        if (rewardUser && listener != null) {
+            listener.onUserRewarded(shown);
         }
-        ad = new MaxAd(adUnitId, MaxAdFormat.REWARDED);
-        if (listener != null) {
-            listener.onAdLoaded(ad);
-        }
-    }
-
-    public void showAd(String placement) {
-        MaxAd shown = ad;
-        if (shown == null) {
-            return;
-        }
-        ad = null;
-        MaxError error = displayError;
-        if (error != null) {
-            if (listener != null) {
-                listener.onAdDisplayFailed(shown, error);
-            }
-            return;
-        }
-        if (listener != null) {
-            listener.onAdDisplayed(shown);
-        }
-        if (revenueListener != null) {
-            revenueListener.onAdRevenuePaid(shown);
-        }
-        if (listener != null) {
-            if (rewardUser) {
-                listener.onUserRewarded(shown);
-            }
-            listener.onAdHidden(shown);
-        }
-    }
-
-    public void destroy() {
-        ad = null;
-        listener = null;
-        revenueListener = null;
     }
 }

@@ -216,6 +216,7 @@ internal class AdEventHandler(
         owner.progressAtFailure = (owner.host.progressTracker() as ProgressCounter).current()
         owner.interstitialPlace = null
         owner.pendingRequest = null
+        owner.currentAd = null
 
         // Only the timestamp of the kind of show that failed is reset.
         if (owner.isRewardedShow) {
