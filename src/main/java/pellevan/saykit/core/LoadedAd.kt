@@ -1,9 +1,8 @@
 package pellevan.saykit.core
 
-import android.os.SystemClock
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.hours
-import kotlin.time.Duration.Companion.milliseconds
+import pellevan.shared.platform.CurrentDuration
 
 /**
  * A loaded fullscreen ad with what is known of its load. The times are on the CurrentDuration
@@ -24,5 +23,5 @@ data class LoadedAd(
     /**
      * An ad is valid for an hour after it loaded.
      */
-    fun isValid(): Boolean = SystemClock.elapsedRealtime().milliseconds - providerResponseTime < 1.hours
+    fun isValid(): Boolean = CurrentDuration().value - providerResponseTime < 1.hours
 }
