@@ -232,7 +232,7 @@ internal class AdEventHandler(
             if (BooleanFlags.isTrue(RuntimeConfigHolder.current.ads_settings.cross_ad_unit_ad_enabled)) {
                 val show = if (owner.isRewardedShow) {
                     owner.showRewarded(
-                        owner.rewardedPlace,
+                        adTag,
                         true,
                         owner.rewardedClosedCallback,
                     )

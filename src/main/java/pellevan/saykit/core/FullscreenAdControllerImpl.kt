@@ -6,6 +6,7 @@ import com.applovin.mediation.MaxError
 import com.applovin.mediation.MaxRewardedAdListener
 import com.applovin.mediation.ads.MaxInterstitialAd
 import com.applovin.mediation.ads.MaxRewardedAd
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
@@ -19,6 +20,7 @@ class FullscreenAdControllerImpl(val dependencies: SayKitComponentsImpl) : Fulls
     private val requestTimes = mutableMapOf<String, kotlin.time.Duration>()
     private var showingInterstitial: LoadedAd? = null
     private var showingRewarded: LoadedAd? = null
+    private var fetchRequested = false
 
     private val interstitials by lazy {
         dependencies.initSettingsProvider.settings.interstitialAdUnitIds.map { adUnitId ->
@@ -43,6 +45,7 @@ class FullscreenAdControllerImpl(val dependencies: SayKitComponentsImpl) : Fulls
     override fun isRewardedReady() = dependencies.rewardedAdsPool.bestAd() != null
 
     fun loadInterstitial() {
+        fetchRequested = false
         for (ad in interstitials) {
             requestTimes[ad.adUnitId] = dependencies.currentDuration.value
             ad.loadAd()
@@ -78,6 +81,16 @@ class FullscreenAdControllerImpl(val dependencies: SayKitComponentsImpl) : Fulls
         providerResponseTime = dependencies.currentDuration.value,
     )
 
+    /**
+     * When the ad's hour runs out while it is still in its pool, its kind is fetched again.
+     */
+    private fun refetchWhenExpired(info: LoadedAd, pool: LoadedAdsCache, fetch: (Boolean, Boolean) -> Unit) {
+        dependencies.scope.launch {
+            delay(LoadedAd.VALID_FOR)
+            if (pool.find(info.ad.adUnitId) === info) fetch(true, false)
+        }
+    }
+
     private fun handle(event: AdEvent) {
         dependencies.scope.launch { handler.handle(event) }
     }
@@ -87,11 +100,15 @@ class FullscreenAdControllerImpl(val dependencies: SayKitComponentsImpl) : Fulls
             val info = loaded(ad, AdType.Interstitial)
             val previous = dependencies.interstitialAdsPool.put(info)
             handle(if (previous == null) AdEvent.Loaded(info) else AdEvent.Reloaded(info, previous))
+            refetchWhenExpired(info, dependencies.interstitialAdsPool, adManager::scheduleInterstitialFetch)
         }
 
         override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
             val previous = dependencies.interstitialAdsPool.find(adUnitId)
-            handle(if (previous == null) AdEvent.FetchRequested else AdEvent.ReloadFailed(previous, LoadFailureData(error.code)))
+            if (previous != null) return handle(AdEvent.ReloadFailed(previous, LoadFailureData(error.code)))
+            // The first failure of a round of loads asks for the one refetch, which loads every unit again.
+            if (!fetchRequested) handle(AdEvent.FetchRequested)
+            fetchRequested = true
         }
 
         override fun onAdDisplayed(ad: MaxAd) {
@@ -118,7 +135,9 @@ class FullscreenAdControllerImpl(val dependencies: SayKitComponentsImpl) : Fulls
 
     private inner class RewardedListener : MaxRewardedAdListener {
         override fun onAdLoaded(ad: MaxAd) {
-            dependencies.rewardedAdsPool.put(loaded(ad, AdType.Rewarded))
+            val info = loaded(ad, AdType.Rewarded)
+            dependencies.rewardedAdsPool.put(info)
+            refetchWhenExpired(info, dependencies.rewardedAdsPool, adManager::scheduleFetch)
         }
 
         override fun onAdLoadFailed(adUnitId: String, error: MaxError) = adManager.scheduleFetch(false, false)

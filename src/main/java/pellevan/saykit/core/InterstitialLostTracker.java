@@ -133,6 +133,28 @@ public final class InterstitialLostTracker implements InterstitialLostReporter, 
         } else {
             timeSinceClosed = this.dependencies.getTimeDiffer().getDiff_wmV0flA(effectiveLastClosedDuration);
         }
+        long reportInterval = reportInterval();
+        // Reports only once at least reportInterval has passed since the previous call.
+        if (DurationUtils.compare(timeSinceClosed, reportInterval) < 0) {
+            return;
+        }
+        // Uses the isActive value snapshotted at the start of this call.
+        if (!effectiveIsActive) {
+            return;
+        }
+        // Both durations are truncated to whole seconds and narrowed to int for the event; a zero
+        // start reports 0.
+        long timeSinceStart = sdkStartDuration == DurationUtils.zero() ? DurationUtils.zero()
+                : this.dependencies.getTimeDiffer().getDiff_wmV0flA(sdkStartDuration);
+        EventSender.send(this.dependencies.getStorage(), "interstitial_lost", false, false, null, null, null,
+                (int) DurationUtils.inWholeSeconds(timeSinceStart),
+                (int) DurationUtils.inWholeSeconds(timeSinceClosed), 0, 0, null, null, null, 7998);
+    }
+
+    /**
+     * How long must pass since the previous call before a call reports; read from the config each time.
+     */
+    private long reportInterval() {
         RuntimeConfig runtimeConfig = RuntimeConfigHolder.current;
         // The interval is the configured seconds value, else the default group's
         // skipAfterInterstitial, else 20 s. For example, a configured 5 becomes 20 s.
@@ -155,20 +177,13 @@ public final class InterstitialLostTracker implements InterstitialLostReporter, 
                 reportInterval = AdTimeoutConstants.DEFAULT_TIMEOUT;
             }
         }
-        // Reports only once at least reportInterval has passed since the previous call.
-        if (DurationUtils.compare(timeSinceClosed, reportInterval) < 0) {
-            return;
-        }
-        // Uses the isActive value snapshotted at the start of this call.
-        if (!effectiveIsActive) {
-            return;
-        }
-        // Both durations are truncated to whole seconds and narrowed to int for the event; a zero
-        // start reports 0.
-        long timeSinceStart = sdkStartDuration == DurationUtils.zero() ? DurationUtils.zero()
-                : this.dependencies.getTimeDiffer().getDiff_wmV0flA(sdkStartDuration);
-        EventSender.send(this.dependencies.getStorage(), "interstitial_lost", false, false, null, null, null,
-                (int) DurationUtils.inWholeSeconds(timeSinceStart),
-                (int) DurationUtils.inWholeSeconds(timeSinceClosed), 0, 0, null, null, null, 7998);
+        return reportInterval;
+    }
+
+    /**
+     * The report interval in whole seconds; the container calls reportInterstitialLost once per it.
+     */
+    public final long reportIntervalSeconds() {
+        return DurationUtils.inWholeSeconds(reportInterval());
     }
 }

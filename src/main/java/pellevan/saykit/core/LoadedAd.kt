@@ -23,5 +23,9 @@ data class LoadedAd(
     /**
      * An ad is valid for an hour after it loaded.
      */
-    fun isValid(): Boolean = CurrentDuration().value - providerResponseTime < 1.hours
+    fun isValid(): Boolean = CurrentDuration().value - providerResponseTime < VALID_FOR
+
+    companion object {
+        val VALID_FOR = 1.hours
+    }
 }

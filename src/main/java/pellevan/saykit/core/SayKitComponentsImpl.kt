@@ -119,9 +119,10 @@ class SayKitComponentsImpl(
         adManager.scheduleInterstitialFetch(true, false)
         adManager.scheduleFetch(true, false)
         scope.launch {
-            // Every AdTimeoutConstants.DEFAULT_TIMEOUT (20 s) while the session runs.
+            // Once per the tracker's report interval (at least 20 s) while the session runs, since
+            // each call restarts that interval.
             while (true) {
-                delay(20.seconds)
+                delay(interstitialLostTracker.reportIntervalSeconds().seconds)
                 interstitialLostTracker.reportInterstitialLost()
             }
         }

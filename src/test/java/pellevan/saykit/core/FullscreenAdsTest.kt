@@ -106,6 +106,21 @@ class FullscreenAdsTest {
         assertEquals(1, c.count("rewarded_received"))
     }
 
+    /** A replacement whose show fails is retried through the cross ad unit at the same place. */
+    @Test
+    fun failedReplacementKeepsPlace() {
+        val (c, _) = startContainer("""{"ads_settings":{"interstitial_reward_enabled":true,"cross_ad_unit_ad_enabled":true}}""") {
+            MaxRewardedAd.loadError = err; InitSettings("app-key", it, listOf("inter-1", "inter-2"), "rewarded-1")
+        }
+        MaxInterstitialAd.displayError = err
+        assertTrue(c.rewarded("chest"))
+        shadowOf(Looper.getMainLooper()).runOneTask()
+        MaxInterstitialAd.displayError = null
+        idle()
+        assertEquals("chest", c.events("interstitial_imp").single()[10])
+        assertEquals(listOf("chest"), c.places("ads_place_not_found"))
+    }
+
     /** Job 3: a failed show is retried on the other ad unit, else reported, closed and refetched. */
     @Test
     fun failedShow() {
@@ -156,6 +171,26 @@ class FullscreenAdsTest {
         assertEquals(n + 2, c.count("interstitial_fetch"))
     }
 
+    /** Failing loads on two units keep one backoff chain: fetches at 0, 1, 3, 6, 10 and 15 s. */
+    @Test
+    fun failedLoadsOnTwoUnits() {
+        val (c, _) = startContainer(open) { MaxInterstitialAd.loadError = err; InitSettings("app-key", it, listOf("inter-1", "inter-2"), "rewarded-1") }
+        idle(14)
+        assertEquals(6, c.count("interstitial_fetch"))
+    }
+
+    /** Ads whose hour runs out are fetched again, reporting the invalid ad, and can be shown again. */
+    @Test
+    fun expiredAdsAreFetchedAgain() {
+        val c = start(open)
+        val config = RuntimeConfigHolder.current
+        ShadowSystemClock.advanceBy(java.time.Duration.ofHours(1))
+        idle()
+        assertEquals(listOf(1L, 1L), listOf("interstitial_fetch", "rewarded_fetch").map { c.events(it).last()[5] })
+        assertTrue(c.show("menu") && c.rewarded())
+        idleUntil { RuntimeConfigHolder.current !== config } // the config refresh that the hour's tick started
+    }
+
     /** Job 4: the ticker reports a lost interstitial once one was shown and none followed. */
     @Test
     fun interstitialLost() {
@@ -167,6 +202,15 @@ class FullscreenAdsTest {
         assertEquals(0, c.count("interstitial_lost"))
         idle(20)
         assertEquals(listOf(40L, 20L), c.events("interstitial_lost").single().subList(5, 7))
+    }
+
+    /** A lost interval over 20 s reports too: the ticker calls once per interval. */
+    @Test
+    fun interstitialLostInterval() {
+        val c = start("""{"runtime":{"interstitial_lost_interval":60},"ads_groups":{"default":{}}}""")
+        assertTrue(c.show("menu"))
+        idle(150)
+        assertEquals(setOf(60L), c.events("interstitial_lost").map { it[6] }.toSet())
     }
 
     /** Each gate holds the lost report back; the interval is at least 20 s. */
