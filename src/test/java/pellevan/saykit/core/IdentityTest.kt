@@ -9,7 +9,7 @@ import java.time.Instant
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
-import kotlin.time.Duration
+import kotlin.time.Duration.Companion.seconds
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.Assert.assertEquals
@@ -150,11 +150,11 @@ class IdentityTest {
     @Test
     fun deviceIdAndFirstStartStayAcrossContainers() {
         val first = startContainer().first
+        val firstStart = first.startTimeProvider.firstStartTimestamp
         val second = startContainer().first
         assertEquals(first.deviceIdHolder.deviceId, second.deviceIdHolder.deviceId)
-        val firstStart = Duration::class.java.getMethod("box-impl", Long::class.javaPrimitiveType)
-            .invoke(null, second.startTimeProvider.firstStartTimestamp) as Duration
-        assertEquals(sdkPrefs.getLong("first_start", -1), firstStart.inWholeSeconds)
+        assertEquals(sdkPrefs.getLong("first_start", -1).seconds, firstStart)
+        assertEquals(firstStart, second.startTimeProvider.firstStartTimestamp)
         assertTrue(firstStart.inWholeSeconds > 1_600_000_000)
 
         sdkPrefs.edit().putString("device_id", "stored-id").commit()
