@@ -182,13 +182,12 @@ class AdManagerFullscreen(components: SayKitComponentsImpl) : AdManager, SayKitC
         if (rewardedDecision is ReplaceWithInterstitial) {
             // The rewarded request is served by an interstitial
             val reason = rewardedDecision.reason
-            if (reason == RewardReplaceReason.InterstitialWins) {
-                interstitialWinsCount++
-            }
-
             val currentTime = currentDuration.value
             val timeDiff = currentTime - lastRewardedShownTimeCheck
             if (timeDiff <= FullscreenAdUtils.minShowInterval) return false
+            if (reason == RewardReplaceReason.InterstitialWins) {
+                interstitialWinsCount++
+            }
             val isLiveReplace = reason == RewardReplaceReason.LiveReplace
             interstitialClicks = 0
             interstitialLoadedCount = memoryInfo.freeMemoryCount()

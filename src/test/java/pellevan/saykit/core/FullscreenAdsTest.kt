@@ -106,6 +106,21 @@ class FullscreenAdsTest {
         assertEquals(1, c.count("rewarded_received"))
     }
 
+    /** A replacement refused by the minimum interval does not count toward the limit. */
+    @Test
+    fun refusedReplacementIsNotCounted() {
+        val c = start(
+            """{"ads_settings":{"interstitial_reward_enabled":true,"interstitial_reward_times":2}}""",
+            rev = mapOf("inter-1" to 2.0, "rewarded-1" to 1.0),
+        )
+        assertTrue(c.rewarded())
+        assertFalse(c.rewarded())
+        idle(2)
+        assertTrue(c.rewarded())
+        idle(2)
+        assertEquals(listOf(1L, 2L), c.events("sk_interstitial_reward").map { it[7] })
+    }
+
     /** A replacement whose show fails is retried through the cross ad unit at the same place. */
     @Test
     fun failedReplacementKeepsPlace() {
