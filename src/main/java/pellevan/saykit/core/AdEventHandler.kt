@@ -28,12 +28,12 @@ internal class AdEventHandler(
     }
 
     private suspend fun AdEvent.Shown.handle() {
-        (owner.host.adCounters() as AdCountersImpl).onAdShown(AdType.Interstitial, owner.isRewardedShow)
+        owner.host.adCounters().onAdShown(AdType.Interstitial, owner.isRewardedShow)
 
         // Read once so owner.lastInterstitialTime and the show tracker get the same time.
         val lastInterstitialTime = owner.host.currentDuration.value
 
-        val callbacks = owner.host.adCallbacks() as InterstitialController
+        val callbacks = owner.host.adCallbacks()
         val tags = synchronized(callbacks.lock) {
             callbacks.currentTags
         }
@@ -46,10 +46,10 @@ internal class AdEventHandler(
 
         // Progress made since the last failure. With progressAtFailure 4 and current 10 this
         // reports 6.
-        val progress = (owner.host.progressTracker() as ProgressCounter).current() - owner.progressAtFailure
+        val progress = owner.host.progressTracker().current() - owner.progressAtFailure
 
         // Excludes every cached ad with the shown ad's unit id, not only the shown ad itself.
-        val otherLoadedAds = (owner.host.adCache() as LoadedAdsCache).loadedAds()
+        val otherLoadedAds = owner.host.adCache().loadedAds()
             .filter { loadedAd ->
                 loadedAd.ad.adUnitId != info.ad.adUnitId
             }
@@ -59,10 +59,10 @@ internal class AdEventHandler(
         owner.rewardedTagList = tagList
 
         // Read after onAdShown above, so the counts include this impression.
-        val impressionCount = (owner.host.adCounters() as AdCountersImpl).impressionCount
-        val sessionImpressionCount = (owner.host.adCounters() as AdCountersImpl).sessionImpressionCount
-        val displayCount = (owner.host.adCounters() as AdCountersImpl).displayCount
-        val sessionDisplayCount = (owner.host.adCounters() as AdCountersImpl).sessionDisplayCount
+        val impressionCount = owner.host.adCounters().impressionCount
+        val sessionImpressionCount = owner.host.adCounters().sessionImpressionCount
+        val displayCount = owner.host.adCounters().displayCount
+        val sessionDisplayCount = owner.host.adCounters().sessionDisplayCount
 
         EventTrackerDefaults.track(
             owner.host.eventTracker,
@@ -97,10 +97,10 @@ internal class AdEventHandler(
             4862,
         )
 
-        (owner.host.revenueTracker() as RevenueTrackerImpl).add(info.ad.revenue)
-        (owner.host.adShowTracker() as AdShowTrackerImpl).onAdShown(false, lastInterstitialTime, info.ad.revenue)
+        owner.host.revenueTracker().add(info.ad.revenue)
+        owner.host.adShowTracker().onAdShown(false, lastInterstitialTime, info.ad.revenue)
 
-        (owner.host.adCallbacks() as InterstitialController).onAdShown(
+        owner.host.adCallbacks().onAdShown(
             AdType.Interstitial,
             info,
             owner.interstitialPlace,
@@ -108,7 +108,7 @@ internal class AdEventHandler(
             sessionImpressionCount,
         )
 
-        (owner.host.interstitialLostTracker() as InterstitialLostTracker).interstitialShown()
+        owner.host.interstitialLostTracker().interstitialShown()
 
         owner.logAdImpression(
             info.ad.revenue,
@@ -128,10 +128,10 @@ internal class AdEventHandler(
     }
 
     private fun AdEvent.Loaded.handle() {
-        (owner.host.adCounters() as AdCountersImpl).onAdLoaded(AdType.Interstitial)
+        owner.host.adCounters().onAdLoaded(AdType.Interstitial)
 
-        val loadCount = (owner.host.adCounters() as AdCountersImpl).loadCount
-        val sessionLoadCount = (owner.host.adCounters() as AdCountersImpl).sessionLoadCount
+        val loadCount = owner.host.adCounters().loadCount
+        val sessionLoadCount = owner.host.adCounters().sessionLoadCount
 
         // Network loads are timed by the provider's request and response. Cached loads are timed
         // from the last fetch.
@@ -153,7 +153,7 @@ internal class AdEventHandler(
             null,
             7102,
         )
-        (owner.host.adCallbacks() as InterstitialController).onAdLoaded(
+        owner.host.adCallbacks().onAdLoaded(
             AdType.Interstitial,
             info,
             false,
@@ -163,8 +163,8 @@ internal class AdEventHandler(
     }
 
     private fun AdEvent.Reloaded.handle() {
-        val loadCount = (owner.host.adCounters() as AdCountersImpl).loadCount
-        val sessionLoadCount = (owner.host.adCounters() as AdCountersImpl).sessionLoadCount
+        val loadCount = owner.host.adCounters().loadCount
+        val sessionLoadCount = owner.host.adCounters().sessionLoadCount
 
         // With no previous ad, the reload is reported as taking 0 seconds.
         val loadTime = if (previous != null) {
@@ -189,7 +189,7 @@ internal class AdEventHandler(
             null,
             4926,
         )
-        (owner.host.adCallbacks() as InterstitialController).onAdLoaded(
+        owner.host.adCallbacks().onAdLoaded(
             AdType.Interstitial,
             info,
             true,
@@ -213,7 +213,7 @@ internal class AdEventHandler(
         val adTag = owner.interstitialPlace
         owner.interstitialClicks = 0
         // Becomes the baseline that the next impression subtracts to report progress.
-        owner.progressAtFailure = (owner.host.progressTracker() as ProgressCounter).current()
+        owner.progressAtFailure = owner.host.progressTracker().current()
         owner.interstitialPlace = null
         owner.pendingRequest = null
         owner.currentAd = null
@@ -227,7 +227,6 @@ internal class AdEventHandler(
 
         val failure = error as LoadFailureData
         if (!failure.noFallback) {
-            owner.host.remoteConfigProvider as RemoteConfigProvider
             // Retry the show through the cross ad unit before reporting the failure
             if (BooleanFlags.isTrue(RuntimeConfigHolder.current.ads_settings.cross_ad_unit_ad_enabled)) {
                 val show = if (owner.isRewardedShow) {
@@ -276,7 +275,7 @@ internal class AdEventHandler(
             5118,
         )
 
-        (owner.host.adCallbacks() as InterstitialController).onAdFailed(AdType.Interstitial)
+        owner.host.adCallbacks().onAdFailed(AdType.Interstitial)
 
         // The closed callback gets a false result and is then cleared, so this path cannot fire it
         // twice.

@@ -1,7 +1,5 @@
 package pellevan.saykit.core
 
-import com.applovin.mediation.MaxAdFormat
-
 internal class AdSizeLoader(
     private val owner: SizeController,
     private val adUnitId: String,
@@ -10,10 +8,10 @@ internal class AdSizeLoader(
         val state = owner.loadResult
         val loader = owner.host.bannerLoader()
         // Negative format sizes are clamped to 0, so a width of -1 is passed as 0.
-        val width = Math.max(((owner.host.bannerSettings() as BannerSettings).adFormat.value as MaxAdFormat).size.width, 0)
-        val height = Math.max(((owner.host.bannerSettings() as BannerSettings).adFormat.value as MaxAdFormat).size.height, 0)
+        val width = Math.max(owner.host.bannerSettings().adFormat.value.size.width, 0)
+        val height = Math.max(owner.host.bannerSettings().adFormat.value.size.height, 0)
 
         // The load result replaces the owner's previous loadResult.
-        state.value = (loader as BannerLoader).load(width, height, adUnitId)
+        state.value = loader.load(width, height, adUnitId)
     }
 }

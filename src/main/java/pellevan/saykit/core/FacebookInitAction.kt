@@ -9,7 +9,7 @@ internal class FacebookInitAction(
      * The lock ensures that initialized turns true only after sdkInitialize has returned.
      */
     operator fun invoke() {
-        val state = owner.host.facebookState() as FacebookState
+        val state = owner.host.facebookState()
         synchronized(state) {
             FacebookSdk.sdkInitialize(state.contextProvider.context)
             state.initialized.value = true

@@ -102,11 +102,11 @@ public final class InterstitialLostTracker implements InterstitialLostReporter, 
         // no-ads off, group present and not blocked, no delay or interval running, an ad
         // available, nothing showing, and the session ready.
         AdsStateData adsState = (AdsStateData) this.dependencies.getAdsState();
-        if (!((Boolean) adsState.isEnabled.getValue()).booleanValue()) {
+        if (!adsState.isEnabled.getValue()) {
             return;
         }
-        AdManagerFullscreen adManager = (AdManagerFullscreen) adsState.dependencies.getAdManager();
-        if (((Boolean) adManager.getAppState().isNoAds.getValue()).booleanValue()) {
+        AdManagerFullscreen adManager = adsState.dependencies.getAdManager();
+        if (adManager.getAppState().isNoAds.getValue()) {
             return;
         }
         AdsGroup adsGroup = RuntimeConfigHolder.current.findDefaultAdsGroup();
@@ -122,7 +122,7 @@ public final class InterstitialLostTracker implements InterstitialLostReporter, 
         if (adManager.getCurrentAd() != null) {
             return;
         }
-        if (!((Boolean) ((SessionStateData) this.dependencies.getSessionState()).isReady.getValue()).booleanValue()) {
+        if (!((SessionStateData) this.dependencies.getSessionState()).isReady.getValue()) {
             return;
         }
         long timeSinceClosed;

@@ -7,7 +7,7 @@ internal class InterstitialStateCollector(
      * Suspends for as long as the state flow is collected.
      */
     suspend fun collect() {
-        (host.container.adStates() as StateHolder).flow.collect(
+        host.container.adStates().flow.collect(
             InterstitialStateObserver(host),
         )
     }

@@ -15,7 +15,7 @@ public final class PlayerPrefsCache {
 
     static {
         // A snapshot taken at class load, so writes made through other editors later are not seen.
-        values = MapsKt.toMutableMap(((SharedPreferences) ServiceRegistry.playerPrefs.getValue()).getAll());
+        values = MapsKt.toMutableMap(ServiceRegistry.playerPrefs.getValue().getAll());
     }
 
     public final synchronized int getInt(String key) {
@@ -49,21 +49,21 @@ public final class PlayerPrefsCache {
         // The cache is updated synchronously first, and apply() then persists to disk
         // asynchronously.
         values.put(key, Float.valueOf(value));
-        SharedPreferences.Editor editor = ((SharedPreferences) ServiceRegistry.playerPrefs.getValue()).edit();
+        SharedPreferences.Editor editor = ServiceRegistry.playerPrefs.getValue().edit();
         editor.putFloat(key, value);
         editor.apply();
     }
 
     public final synchronized void setInt(String key, int value) {
         values.put(key, Integer.valueOf(value));
-        SharedPreferences.Editor editor = ((SharedPreferences) ServiceRegistry.playerPrefs.getValue()).edit();
+        SharedPreferences.Editor editor = ServiceRegistry.playerPrefs.getValue().edit();
         editor.putInt(key, value);
         editor.apply();
     }
 
     public final synchronized void setString(String key, String value) {
         values.put(key, value);
-        SharedPreferences.Editor edit = ((SharedPreferences) ServiceRegistry.playerPrefs.getValue()).edit();
+        SharedPreferences.Editor edit = ServiceRegistry.playerPrefs.getValue().edit();
         edit.putString(key, value);
         edit.apply();
     }

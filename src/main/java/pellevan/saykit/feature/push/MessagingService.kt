@@ -2,8 +2,6 @@ package pellevan.saykit.feature.push
 
 import com.adjust.sdk.Adjust
 import com.google.firebase.messaging.FirebaseMessagingService
-import pellevan.saykit.core.AsyncResultObserver
-import pellevan.saykit.core.ContextProvider
 import pellevan.saykit.core.ServiceRegistry
 
 class MessagingService : FirebaseMessagingService() {
@@ -17,19 +15,19 @@ class MessagingService : FirebaseMessagingService() {
     private fun reportPushToken(service: MessagingService, pushToken: String?) {
         // A null result means no token yet, so Adjust gets nothing.
         if (pushToken != null) {
-            Adjust.setPushToken(pushToken, (ServiceRegistry.contextHolder.value as ContextProvider).contextSource.context)
+            Adjust.setPushToken(pushToken, ServiceRegistry.contextHolder.value.contextSource.context)
         }
     }
 
     override fun onCreate() {
         super.onCreate()
-        (ServiceRegistry.asyncPushToken.value as AsyncResultObserver).observe({ reportPushToken(this, it) }, ::ignoreError)
+        ServiceRegistry.asyncPushToken.value.observe({ reportPushToken(this, it) }, ::ignoreError)
     }
 
     override fun onNewToken(pushToken: String) {
         super.onNewToken(pushToken)
         // A refreshed token goes straight to Adjust, bypassing asyncPushToken.
-        Adjust.setPushToken(pushToken, (ServiceRegistry.contextHolder.value as ContextProvider).contextSource.context)
+        Adjust.setPushToken(pushToken, ServiceRegistry.contextHolder.value.contextSource.context)
     }
 
     private fun ignoreError(error: Throwable) {
