@@ -96,7 +96,7 @@ public final class CatalogueUrlFactory implements Optional, FullDependencies {
     }
 
     public final HttpUrl buildCatalogueUrl(boolean disableCache) {
-        String installDate = this.dependencies.getDateTimeFormatter().format_LRDsOJo(((PreferencesStore) this.dependencies.getPreferences()).getInstallTime());
+        String installDate = this.dependencies.getDateTimeFormatter().format(((PreferencesStore) this.dependencies.getPreferences()).getInstallTime());
         HttpUrl.Builder builder = new HttpUrl.Builder();
         builder.scheme("https");
         builder.host("content.example");
@@ -143,7 +143,7 @@ public final class CatalogueUrlFactory implements Optional, FullDependencies {
      * as device_id.
      */
     public final HttpUrl buildTrackUrl(String sourceType) {
-        String installDate = this.dependencies.getDateTimeFormatter().format_LRDsOJo(((PreferencesStore) this.dependencies.getPreferences()).getInstallTime());
+        String installDate = this.dependencies.getDateTimeFormatter().format(((PreferencesStore) this.dependencies.getPreferences()).getInstallTime());
         HttpUrl.Builder builder = new HttpUrl.Builder();
         builder.scheme("https");
         builder.host("tracking.example");

@@ -76,7 +76,7 @@ public final class InterstitialLostTracker implements InterstitialLostReporter, 
         this.wasShown = true;
         if (!BooleanFlags.isTrue(RuntimeConfigHolder.current.getRuntime().getDisable_interstitial_lost())) {
             this.isActive = true;
-            this.lastStartDuration = this.dependencies.getCurrentDuration().getValue_UwyO8pc();
+            this.lastStartDuration = this.dependencies.getCurrentDuration().getValue();
         }
     }
 
@@ -93,7 +93,7 @@ public final class InterstitialLostTracker implements InterstitialLostReporter, 
         long effectiveLastClosedDuration = this.lastClosedDuration;
         boolean effectiveIsActive = this.isActive;
         this.wasShown = false;
-        this.lastClosedDuration = this.dependencies.getCurrentDuration().getValue_UwyO8pc();
+        this.lastClosedDuration = this.dependencies.getCurrentDuration().getValue();
         // If wasShown was set since the previous call, nothing counts as lost.
         if (wasShown) {
             return;
@@ -131,7 +131,7 @@ public final class InterstitialLostTracker implements InterstitialLostReporter, 
         if (effectiveLastClosedDuration == DurationUtils.zero()) {
             timeSinceClosed = DurationUtils.zero();
         } else {
-            timeSinceClosed = this.dependencies.getTimeDiffer().getDiff_wmV0flA(effectiveLastClosedDuration);
+            timeSinceClosed = this.dependencies.getTimeDiffer().getDiff(effectiveLastClosedDuration);
         }
         long reportInterval = reportInterval();
         // Reports only once at least reportInterval has passed since the previous call.
@@ -145,7 +145,7 @@ public final class InterstitialLostTracker implements InterstitialLostReporter, 
         // Both durations are truncated to whole seconds and narrowed to int for the event; a zero
         // start reports 0.
         long timeSinceStart = sdkStartDuration == DurationUtils.zero() ? DurationUtils.zero()
-                : this.dependencies.getTimeDiffer().getDiff_wmV0flA(sdkStartDuration);
+                : this.dependencies.getTimeDiffer().getDiff(sdkStartDuration);
         EventSender.send(this.dependencies.getStorage(), "interstitial_lost", false, false, null, null, null,
                 (int) DurationUtils.inWholeSeconds(timeSinceStart),
                 (int) DurationUtils.inWholeSeconds(timeSinceClosed), 0, 0, null, null, null, 7998);

@@ -7,6 +7,6 @@ import pellevan.shared.platform.CurrentDuration
  * Elapsed time from a point on the CurrentDuration clock until now.
  */
 class TimeDiffer(private val currentDuration: CurrentDuration) {
-    @JvmName("getDiff_wmV0flA")
+    @JvmName("getDiff")
     fun getDiff(since: Duration): Duration = currentDuration.value - since
 }

@@ -8,7 +8,7 @@ import kotlin.time.Duration.Companion.milliseconds
  * Monotonic time since boot, the clock that every interval and elapsed time is measured on.
  */
 class CurrentDuration {
-    @get:JvmName("getValue_UwyO8pc")
+    @get:JvmName("getValue")
     val value: Duration
         get() = SystemClock.elapsedRealtime().milliseconds
 }
