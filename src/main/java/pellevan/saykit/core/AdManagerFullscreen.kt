@@ -616,7 +616,6 @@ class AdManagerFullscreen(components: SayKitComponentsImpl) : AdManager, SayKitC
     }
 
     fun logFetchEvent(event: String, ads: List<LoadedAd>, lastAdValid: Boolean) {
-        val tracker = eventTracker
         val hasInvalidAd = if (ads.any { !it.isValid() }) 1L else 0L
         val lastAdValidValue = if (lastAdValid) 1L else 0L
         val descriptions = ArrayList<String>(ads.size)
@@ -624,7 +623,7 @@ class AdManagerFullscreen(components: SayKitComponentsImpl) : AdManager, SayKitC
             descriptions.add(FullscreenAdUtils.describe(ad, false, false, null, null, null, null, null, 511))
         }
         EventTrackerDefaults.track(
-            tracker,
+            eventTracker,
             event,
             hasInvalidAd,
             lastAdValidValue,

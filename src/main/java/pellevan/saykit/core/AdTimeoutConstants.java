@@ -1,6 +1,5 @@
 package pellevan.saykit.core;
 
-import kotlin.time.Duration;
 import kotlin.time.DurationKt;
 import kotlin.time.DurationUnit;
 
@@ -13,7 +12,6 @@ public abstract class AdTimeoutConstants {
     public static final int ZERO = 0;
 
     static {
-        Duration.Companion companion = Duration.Companion;
         DEFAULT_TIMEOUT = DurationKt.toDuration(20, DurationUnit.SECONDS);
     }
 }

@@ -1,7 +1,5 @@
 package pellevan.saykit.core;
 
-import kotlin.enums.EnumEntriesKt;
-
 /**
  * Each constant carries its wire string in value; for example, PostBidding maps to post_bid.
  */
@@ -12,10 +10,6 @@ public enum BiddingMode {
     PreBidding("pre_bid");
 
     public final String value;
-
-    static {
-        EnumEntriesKt.enumEntries(new BiddingMode[]{Default, Floor, PostBidding, PreBidding});
-    }
 
     BiddingMode(String v) {
         this.value = v;

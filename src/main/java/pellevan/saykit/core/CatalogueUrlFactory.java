@@ -134,8 +134,7 @@ public final class CatalogueUrlFactory implements Optional, FullDependencies {
         if (edid != null) {
             builder.addQueryParameter("edid", edid);
         }
-        HttpUrl httpUrl = builder.build();
-        return httpUrl;
+        return builder.build();
     }
 
     /**
@@ -175,7 +174,6 @@ public final class CatalogueUrlFactory implements Optional, FullDependencies {
         if (sourceType != null) {
             builder.addQueryParameter("source_type", sourceType);
         }
-        HttpUrl httpUrl = builder.build();
-        return httpUrl;
+        return builder.build();
     }
 }

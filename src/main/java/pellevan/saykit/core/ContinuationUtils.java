@@ -1,7 +1,5 @@
 package pellevan.saykit.core;
 
-import kotlin.Result;
-
 import kotlinx.coroutines.CancellableContinuation;
 
 public abstract class ContinuationUtils {
@@ -11,7 +9,6 @@ public abstract class ContinuationUtils {
      */
     public static final void resumeSafely(CancellableContinuation cancellableContinuation, Object value) {
         if (cancellableContinuation.isActive()) {
-            Result.Companion companion = Result.Companion;
             cancellableContinuation.resumeWith(value);
         }
     }

@@ -33,7 +33,6 @@ public final class CrashReporter implements CrashReportingService, ContextHolder
     public final FirebaseCrashlytics initCrashlytics() {
         // Firebase is initialized with the app context before Crashlytics is obtained.
         FirebaseApp.initializeApp(getContext());
-        FirebaseCrashlytics instance = FirebaseCrashlytics.getInstance();
-        return instance;
+        return FirebaseCrashlytics.getInstance();
     }
 }

@@ -36,23 +36,17 @@ public final class DeviceIdHolder implements DeviceIdProvider, DeviceDependencie
      * persisted, keeping the ID stable across launches.
      */
     public final String resolveDeviceId() {
-        Preferences preferencesFacade = this.dependencies.getPreferences();
-        String currentDeviceId = ((PreferencesStore) preferencesFacade).getDeviceId();
+        String currentDeviceId = ((PreferencesStore) this.dependencies.getPreferences()).getDeviceId();
         // Null means no ID has been stored yet, so the manager supplies one.
         if (currentDeviceId == null) {
-            DeviceIdManager managerFacade = this.dependencies.getDeviceIdManager();
-            String newDeviceId = managerFacade.getValue();
-            LogSink logFacade = this.dependencies.getLogSink();
-            ((Logger) logFacade).logDebug("[DeviceId] deviceId=" + newDeviceId);
-            Preferences newPreferencesFacade = this.dependencies.getPreferences();
-            ((PreferencesStore) newPreferencesFacade).setDeviceId(newDeviceId);
+            String newDeviceId = this.dependencies.getDeviceIdManager().getValue();
+            ((Logger) this.dependencies.getLogSink()).logDebug("[DeviceId] deviceId=" + newDeviceId);
+            ((PreferencesStore) this.dependencies.getPreferences()).setDeviceId(newDeviceId);
             return newDeviceId;
         } else {
-            LogSink currentLogFacade = this.dependencies.getLogSink();
-            ((Logger) currentLogFacade).logDebug("[DeviceId] currentDeviceId=" + currentDeviceId);
-            DeviceIdManager currentManagerFacade = this.dependencies.getDeviceIdManager();
+            ((Logger) this.dependencies.getLogSink()).logDebug("[DeviceId] currentDeviceId=" + currentDeviceId);
             // Keeps the manager in step with the persisted ID so both report the same value.
-            currentManagerFacade.setValue(currentDeviceId);
+            this.dependencies.getDeviceIdManager().setValue(currentDeviceId);
             return currentDeviceId;
         }
     }

@@ -43,7 +43,7 @@ public final class FirebaseAnalyticsTracker implements AnalyticsHolder, Analytic
         Task appInstanceId = this.analytics.getAppInstanceId();
         appInstanceId.addOnFailureListener(exception -> notifyFailure(onFailure, exception));
         // The success callback receives the id trimmed, or null when it is blank.
-        Function1 trimmedSuccess = (Function1<String, Unit>) id -> notifySuccess(onSuccess, id);
+        Function1<String, Unit> trimmedSuccess = id -> notifySuccess(onSuccess, id);
         appInstanceId.addOnSuccessListener(result -> deliver(trimmedSuccess, result));
     }
 

@@ -25,10 +25,7 @@ public final class FirebaseUidHolder implements FirebaseUidProvider, CoreDepende
      * logged before it is returned, and a null prints as "null".
      */
     public final String getFirebaseUid() {
-        Preferences preferences = this.dependencies.getPreferences();
-        PreferencesStore preferencesStore = (PreferencesStore) preferences;
-        StringPreference firebaseUidPreference = preferencesStore.firebaseUid;
-        String value = firebaseUidPreference.value;
+        String value = ((PreferencesStore) this.dependencies.getPreferences()).firebaseUid.value;
         logFirebaseUid("get", value);
         return value;
     }
@@ -37,7 +34,6 @@ public final class FirebaseUidHolder implements FirebaseUidProvider, CoreDepende
      * Output goes through Logger, so nothing appears while that logger is disabled.
      */
     public final void logFirebaseUid(String operation, String firebaseUid) {
-        LogSink logger = this.dependencies.getLogSink();
-        ((Logger) logger).logDebug("[FirebaseUID][" + operation + "] firebaseUID=" + firebaseUid);
+        ((Logger) this.dependencies.getLogSink()).logDebug("[FirebaseUID][" + operation + "] firebaseUID=" + firebaseUid);
     }
 }

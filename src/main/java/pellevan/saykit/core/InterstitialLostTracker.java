@@ -1,6 +1,5 @@
 package pellevan.saykit.core;
 
-import kotlin.time.Duration;
 import kotlin.time.DurationKt;
 import kotlin.time.DurationUnit;
 
@@ -25,7 +24,6 @@ public final class InterstitialLostTracker implements InterstitialLostReporter, 
 
     public InterstitialLostTracker(Dependencies dependencies) {
         this.dependencies = dependencies;
-        Duration.Companion companion = Duration.Companion;
         // ZERO means "not recorded yet"; elapsed-time calculations below treat it as zero elapsed
         // time.
         this.lastStartDuration = DurationUtils.zero();
@@ -113,7 +111,6 @@ public final class InterstitialLostTracker implements InterstitialLostReporter, 
         if (adsGroup == null || adManager.isSmartInterstitialBlocked(adsGroup, null)) {
             return;
         }
-        Duration.Companion companion = Duration.Companion;
         if (adManager.isSkipAfterStartReached(adsGroup, DurationUtils.zero(), null)
                 || adManager.isSkipAfterInterstitialReached(adsGroup, DurationUtils.zero(), null)
                 || !adManager.getFullscreenAdController().isInterstitialReady()) {

@@ -19,9 +19,7 @@ public final class LifecycleForegroundCollector implements FlowCollector {
     }
 
     public final Unit onForegroundChanged(boolean foreground) {
-        Logger logger = this.tracker.getLogger();
-        String message = "[LifecycleTracker][foreground] isForeground=" + foreground;
-        logger.logDebug(message);
+        this.tracker.getLogger().logDebug("[LifecycleTracker][foreground] isForeground=" + foreground);
         // Inverts the flag, so leaving the foreground is reported as minimized.
         LifecycleTracker.trackMinimized(this.tracker, !foreground);
         return Unit.INSTANCE;

@@ -27,12 +27,6 @@ public final class LiveUpdatesTickCollector implements FlowCollector {
         Object result = BuildersKt.withContext(NonCancellable.INSTANCE, new LiveUpdatesRequestTask(processor, request, null), continuation);
         // Any completed result is mapped to Unit. The suspension marker is passed through so the
         // caller suspends.
-        if (result != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
-            result = Unit.INSTANCE;
-        }
-        if (result != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
-            result = Unit.INSTANCE;
-        }
         return result != IntrinsicsKt.getCOROUTINE_SUSPENDED() ? Unit.INSTANCE : result;
     }
 }

@@ -6,7 +6,6 @@ import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 
 import kotlinx.coroutines.flow.Flow;
-import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * Banner backed by a MAX native ad loaded through nativeAdLoader and shown in a MaxNativeAdView.
@@ -38,7 +37,6 @@ public final class NativeAdBanner implements AdBanner {
         this.adWrapper = ad;
         this.loadFlow = loadFlow;
         this.errorFlow = errorFlow;
-        FlowKt.emptyFlow();
         this.type = adType;
         this.view = view;
     }
@@ -103,8 +101,7 @@ public final class NativeAdBanner implements AdBanner {
      */
     @Override
     public final void destroy() {
-        LogSink logger = this.loaderDependencies.dependencies.getLogSink();
-        ((Logger) logger).logDebug("[AdBannerNativeLoader][destroy]");
+        ((Logger) this.loaderDependencies.dependencies.getLogSink()).logDebug("[AdBannerNativeLoader][destroy]");
         this.nativeAdLoader.destroy(this.ad.maxAd);
     }
 
@@ -120,12 +117,7 @@ public final class NativeAdBanner implements AdBanner {
     @Override
     public final String toString() {
         String formatAd = AdFormatter.formatAd(this.ad, false, false, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, 131071);
-        AdType adType = this.adType;
-        Float floor = this.floor;
-        Integer floorIndex = this.floorIndex;
-        Float floorCoefficient = this.floorCoefficient;
-        boolean isExtraLoad = this.isExtraLoad;
-        StringBuilder append = new StringBuilder().append("AdBanner(ad=").append(formatAd).append(", type=").append(adType).append(", floor=").append(floor).append(", floorIndex=").append(floorIndex).append(", floorCoefficient=").append(floorCoefficient).append(", isExtraLoad=").append(isExtraLoad);
-        return append.append(')').toString();
+        return "AdBanner(ad=" + formatAd + ", type=" + adType + ", floor=" + floor + ", floorIndex=" + floorIndex
+                + ", floorCoefficient=" + floorCoefficient + ", isExtraLoad=" + isExtraLoad + ")";
     }
 }

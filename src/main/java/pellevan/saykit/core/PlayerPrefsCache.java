@@ -19,30 +19,15 @@ public final class PlayerPrefsCache {
     }
 
     public final synchronized int getInt(String key) {
-        Integer num;
         // A missing key yields 0. A non-Integer value makes the cast throw.
         Integer number = (Integer) values.get(key);
-        if (number != null) {
-            num = number;
-        } else {
-            num = 0;
-        }
-        return num.intValue();
+        return number != null ? number : 0;
     }
 
     public final synchronized String getString(String key) {
-        String value;
-
         // A missing key yields an empty string. A non-String value makes the cast throw.
-        String orDefault = (String) values.get(key);
-
-        if (orDefault != null)
-            value = orDefault;
-        else {
-            value = "";
-        }
-
-        return value;
+        String value = (String) values.get(key);
+        return value != null ? value : "";
     }
 
     public final synchronized void setFloat(float value, String key) {

@@ -3,7 +3,6 @@ package pellevan.saykit.core;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.os.PowerManager;
 
 import kotlin.jvm.functions.Function1;
 
@@ -22,10 +21,6 @@ public final class PowerSaveReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        Function1 function1 = this.callback;
-        PowerManager powerManager = this.powerState.powerManager;
-        // Boxed into Boolean because the untyped Function1 takes an Object argument.
-        Boolean isPowerSaveMode = powerManager.isPowerSaveMode();
-        function1.invoke(isPowerSaveMode);
+        this.callback.invoke(this.powerState.powerManager.isPowerSaveMode());
     }
 }

@@ -15,8 +15,7 @@ public final class RuntimeProvider implements RuntimeService {
     }
 
     public final RuntimeConfig getRuntimeState() {
-        RuntimeRepository repository = RuntimeRepository.INSTANCE;
-        // Reads the state held on the shared RuntimeRepository.
+        // Reads the state that RuntimeRepository's last refresh left in RuntimeConfigHolder.
         return RuntimeConfigHolder.current;
     }
 }

@@ -98,9 +98,9 @@ public final class SupportPageJsonFactory implements SupportPageJsonCreator, App
         jsonObject.addProperty("lng", ((DefaultLanguageProvider) this.components.getLanguageProvider()).getLanguage().getCode());
         jsonObject.addProperty("requestId", requestId);
         // Sends the integer version code, not the "14.0" version string.
-        jsonObject.addProperty("saykit", Integer.valueOf(((SdkVersionInfo) this.components.getSdkVersionProvider()).getSdkVersion()));
+        jsonObject.addProperty("saykit", ((SdkVersionInfo) this.components.getSdkVersionProvider()).getSdkVersion());
         // Reads the segment from the runtime state as it stands now; no refresh is triggered.
-        jsonObject.addProperty("segment", Integer.valueOf(((RuntimeProvider) this.components.getRuntimeProvider()).getRuntimeState().getRuntime().getSegment()));
+        jsonObject.addProperty("segment", ((RuntimeProvider) this.components.getRuntimeProvider()).getRuntimeState().getRuntime().getSegment());
         jsonObject.addProperty("session", ((DefaultSessionProvider) this.components.getSessionProvider()).getSession());
         jsonObject.addProperty("version", this.components.getAppInfo().getVersion().getName());
         // These four fields go through JsonUtils.addOptional instead of addProperty.

@@ -3,7 +3,6 @@ package pellevan.saykit.core;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.time.Duration;
 import kotlin.time.DurationKt;
 import kotlin.time.DurationUnit;
 
@@ -22,11 +21,9 @@ public abstract class TimeoutConstants {
     }
 
     static {
-        Duration.Companion companion = Duration.Companion;
         // FIVE_SECONDS is assigned before DEFAULT_TIMEOUT, but no value depends on another, so the
         // order is free.
-        long fiveSec = DurationKt.toDuration(5, DurationUnit.SECONDS);
-        FIVE_SECONDS = fiveSec;
+        FIVE_SECONDS = DurationKt.toDuration(5, DurationUnit.SECONDS);
         DEFAULT_TIMEOUT = DurationKt.toDuration(15, DurationUnit.SECONDS);
         ONE_SECOND = DurationKt.toDuration(1, DurationUnit.SECONDS);
     }

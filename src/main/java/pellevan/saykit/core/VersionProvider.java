@@ -24,9 +24,8 @@ public final class VersionProvider implements AppVersionSource, AppInfoProvider 
      * segment 3 gives 1.2.0.3.
      */
     public final String getVersionName() {
-        SettingsProvider appSettings = this.dependencies.getSettings();
         // Settings must be the Settings class, or the cast throws ClassCastException.
-        int segment = ((Settings) appSettings).getRuntimeConfig().getRuntime().getSegment();
+        int segment = ((Settings) this.dependencies.getSettings()).getRuntimeConfig().getRuntime().getSegment();
         if (segment == 0) {
             return this.dependencies.getAppInfo().getVersion().getName();
         }
