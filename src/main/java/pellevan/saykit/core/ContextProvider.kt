@@ -3,4 +3,4 @@ package pellevan.saykit.core
 /**
  * Where services started by Android find the app's context.
  */
-class ContextProvider(val contextSource: ContextProvider2)
+class ContextProvider(val contextSource: ContextSource)

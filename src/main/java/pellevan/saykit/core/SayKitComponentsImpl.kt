@@ -27,7 +27,7 @@ import pellevan.shared.platform.CurrentDuration
 class SayKitComponentsImpl(
     context: Context,
     settings: InitSettings,
-) : SayKitComponents, AppContainer, Dependencies, TimerComponents, ContextProvider2 {
+) : SayKitComponents, AppContainer, Dependencies, TimerComponents, ContextSource {
     private val applicationContext = context.applicationContext
     private val logger = Logger()
     private val sdkPrefs = applicationContext.getSharedPreferences("saykit", Context.MODE_PRIVATE)

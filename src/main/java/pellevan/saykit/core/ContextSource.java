@@ -5,6 +5,6 @@ import android.content.Context;
 /**
  * Provides only the Android context and no other dependencies.
  */
-public interface ContextProvider2 {
+public interface ContextSource {
     Context getContext();
 }
