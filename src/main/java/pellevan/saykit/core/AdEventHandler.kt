@@ -209,8 +209,8 @@ internal class AdEventHandler(
     }
 
     private fun AdEvent.Failed.handle() {
-        // Saved before the tag is cleared so that the retry below can reuse it.
-        val adTag = owner.interstitialPlace
+        // Saved before the place is cleared so that the retry below can reuse it.
+        val place = owner.interstitialPlace
         owner.interstitialClicks = 0
         // Becomes the baseline that the next impression subtracts to report progress.
         owner.progressAtFailure = owner.host.progressTracker().current()
@@ -231,13 +231,13 @@ internal class AdEventHandler(
             if (BooleanFlags.isTrue(RuntimeConfigHolder.current.ads_settings.cross_ad_unit_ad_enabled)) {
                 val show = if (owner.isRewardedShow) {
                     owner.showRewarded(
-                        adTag,
+                        place,
                         true,
                         owner.rewardedClosedCallback,
                     )
                 } else {
                     owner.showInterstitial(
-                        adTag,
+                        place,
                         owner.interstitialSkipOffset,
                         true,
                         owner.interstitialClosedCallback,

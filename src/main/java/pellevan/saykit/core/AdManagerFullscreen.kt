@@ -111,10 +111,9 @@ class AdManagerFullscreen(components: SayKitComponentsImpl) : AdManager, SayKitC
     var pendingRequest: Any? = null
 
     /**
-     * maxRetries is used as the offset for the skip checks and is kept in interstitialSkipOffset.
-     * A larger value shortens every skip window by that amount.
+     * offset is kept in interstitialSkipOffset and shortens every skip window by that amount.
      */
-    fun showInterstitial(place: String?, maxRetries: Duration, forceShow: Boolean, callback: SayKitInterstitialClosedCallback?): Boolean {
+    fun showInterstitial(place: String?, offset: Duration, forceShow: Boolean, callback: SayKitInterstitialClosedCallback?): Boolean {
         reportOverlapError("Interstitial")
         if (appState.isNoAds.value) return false
         // A null place and a blank place map to two separate names, so each can be configured and
@@ -123,7 +122,7 @@ class AdManagerFullscreen(components: SayKitComponentsImpl) : AdManager, SayKitC
             val t = place.trim()
             if (t.isEmpty()) "ad_interstitial_empty" else t
         }
-        if (isAdPlaceBlocked(interstitialPlace, false, maxRetries)) return false
+        if (isAdPlaceBlocked(interstitialPlace, false, offset)) return false
         if (!isMemoryCheckPassed(true)) return false
         if (!fullscreenAdController.isInterstitialReady()) {
             logThrottledEvent(interstitialPlace, "interstitial_not_loaded", null)
@@ -141,13 +140,12 @@ class AdManagerFullscreen(components: SayKitComponentsImpl) : AdManager, SayKitC
         interstitialLoadedCount = memoryInfo.freeMemoryCount()
         this.interstitialPlace = interstitialPlace
         lastInterstitialShownTime = currentTime
-        interstitialSkipOffset = maxRetries
+        interstitialSkipOffset = offset
         isRewardedShow = false
         isLiveReplace = false
         adTag = null
 
-        val interstitialWins = interstitialAdsPool.bestAd(false)
-        val interstitialBest = interstitialWins?.first
+        val interstitialBest = interstitialAdsPool.bestAd(false)?.first
 
         currentAd = ShowingInterstitial(interstitialBest?.ad?.networkName)
 
@@ -198,11 +196,9 @@ class AdManagerFullscreen(components: SayKitComponentsImpl) : AdManager, SayKitC
             rewardedClosedCallback = callback
             lastRewardedShownTimeCheck = currentTime
 
-            val interstitialWins = interstitialAdsPool.bestAd(true)
-            val interstitialBest = interstitialWins?.first
+            val interstitialBest = interstitialAdsPool.bestAd(true)?.first
 
-            val fillRatesRewarded = rewardedAdsPool.bestAd()
-            val fillRateBest = fillRatesRewarded?.first
+            val rewardedBest = rewardedAdsPool.bestAd()?.first
 
             currentAd = ShowingInterstitial(interstitialBest?.ad?.networkName)
 
@@ -210,11 +206,11 @@ class AdManagerFullscreen(components: SayKitComponentsImpl) : AdManager, SayKitC
                 eventTracker,
                 "sk_interstitial_reward",
                 interstitialBest?.ad?.revenueMicros() ?: 0L,
-                fillRateBest?.ad?.revenueMicros() ?: 0L,
+                rewardedBest?.ad?.revenueMicros() ?: 0L,
                 interstitialWinsCount.toLong(),
                 0L,
                 if (interstitialBest != null) FullscreenAdUtils.describe(interstitialBest, false, false, null, null, null, null, null, 511) else null,
-                if (fillRateBest != null) FullscreenAdUtils.describe(fillRateBest, false, false, null, null, null, null, null, 511) else null,
+                if (rewardedBest != null) FullscreenAdUtils.describe(rewardedBest, false, false, null, null, null, null, null, 511) else null,
                 null,
                 4670
             )
@@ -245,29 +241,28 @@ class AdManagerFullscreen(components: SayKitComponentsImpl) : AdManager, SayKitC
         isRewardedClosing = false
         lastRewardedShownTimeCheck = currentTime
 
-        val fillRatesRewarded = rewardedAdsPool.bestAd()
-        val fillRateBest = fillRatesRewarded?.first
+        val rewardedBest = rewardedAdsPool.bestAd()?.first
 
-        currentAd = ShowingRewarded(fillRateBest?.ad?.networkName)
+        currentAd = ShowingRewarded(rewardedBest?.ad?.networkName)
 
         logThrottledEvent(
             rewardedPlace,
             "rewarded_tag",
-            if (fillRateBest != null) FullscreenAdUtils.describe(fillRateBest, false, false, null, null, null, null, null, 511) else null
+            if (rewardedBest != null) FullscreenAdUtils.describe(rewardedBest, false, false, null, null, null, null, null, 511) else null
         )
         val controller = fullscreenAdController as FullscreenAdControllerImpl
         controller.dependencies.scope.launch { controller.showRewarded(rewardedPlace, forceShow) }
         return true
     }
 
-    suspend fun onRewardedClosed(b: LoadedAd) {
-        val allRewardedChainAdData = FullscreenAdUtils.describe(b, false, false, null, null, null, null, null, 511)
+    suspend fun onRewardedClosed(loadedAd: LoadedAd) {
+        val adDescription = FullscreenAdUtils.describe(loadedAd, false, false, null, null, null, null, null, 511)
         val now = currentDuration.value
         val duration = now - lastRewardedShownTimeCheck
         if (rewardedClicks > 0) {
-            EventTrackerDefaults.track(eventTracker, "rewarded_click", rewardedClicks.toLong(), 0L, 0L, 0L, allRewardedChainAdData, null, null, 7102)
+            EventTrackerDefaults.track(eventTracker, "rewarded_click", rewardedClicks.toLong(), 0L, 0L, 0L, adDescription, null, null, 7102)
         }
-        EventTrackerDefaults.track(eventTracker, "rewarded_close", duration.inWholeSeconds, 0L, 0L, 0L, allRewardedChainAdData, null, null, 7102)
+        EventTrackerDefaults.track(eventTracker, "rewarded_close", duration.inWholeSeconds, 0L, 0L, 0L, adDescription, null, null, 7102)
         watchTimeTracker.onAdWatched(duration.inWholeSeconds.toInt())
         adSessionState.onAdClosed(AdType.Rewarded)
         // isRewardedClosing is cleared both when the ad is shown and here. The callback gets
@@ -278,8 +273,8 @@ class AdManagerFullscreen(components: SayKitComponentsImpl) : AdManager, SayKitC
         adShownFlow.emit(
             SayKitAdShownData(
                 currentDateTime.value,
-                b.ad.networkName,
-                b.ad.creativeId,
+                loadedAd.ad.networkName,
+                loadedAd.ad.creativeId,
             )
         )
         lastRewardedShownTime = now
@@ -291,24 +286,24 @@ class AdManagerFullscreen(components: SayKitComponentsImpl) : AdManager, SayKitC
         isRewardedClosing = false
         currentAd = null
         // Passing true resets the retry count, so the next load starts with no delay.
-        scheduleFetch(true, b.isValid())
+        scheduleFetch(true, loadedAd.isValid())
     }
 
-    suspend fun onInterstitialClosed(b: LoadedAd) {
+    suspend fun onInterstitialClosed(loadedAd: LoadedAd) {
         val now = currentDuration.value
         // For a replacement, the watch time runs from the rewarded request, because
         // lastInterstitialShownTime was not updated on that path.
         val duration = now - if (isRewardedShow) lastRewardedShownTimeCheck else lastInterstitialShownTime
-        val allRewardedChainAdData = FullscreenAdUtils.describe(b, isRewardedShow, isLiveReplace, rewardedTagList, null, null, null, null, 504)
+        val adDescription = FullscreenAdUtils.describe(loadedAd, isRewardedShow, isLiveReplace, rewardedTagList, null, null, null, null, 504)
         // An interstitial shown instead of a rewarded ad grants the reward only after the configured time
         val rewardReceived = duration >= remoteConfigProvider.config.ads_settings.interstitial_reward_timeout.toDuration(DurationUnit.SECONDS)
         if (isRewardedShow && rewardReceived) {
-            EventTrackerDefaults.track(eventTracker, "rewarded_received", 0L, 0L, 1L, 0L, allRewardedChainAdData, null, null, 6910)
+            EventTrackerDefaults.track(eventTracker, "rewarded_received", 0L, 0L, 1L, 0L, adDescription, null, null, 6910)
         }
         if (interstitialClicks > 0) {
-            EventTrackerDefaults.track(eventTracker, "interstitial_click", interstitialClicks.toLong(), 0L, 0L, 0L, allRewardedChainAdData, null, null, 7102)
+            EventTrackerDefaults.track(eventTracker, "interstitial_click", interstitialClicks.toLong(), 0L, 0L, 0L, adDescription, null, null, 7102)
         }
-        EventTrackerDefaults.track(eventTracker, "interstitial_close", duration.inWholeSeconds, 0L, 0L, 0L, allRewardedChainAdData, null, null, 7102)
+        EventTrackerDefaults.track(eventTracker, "interstitial_close", duration.inWholeSeconds, 0L, 0L, 0L, adDescription, null, null, 7102)
         watchTimeTracker.onAdWatched(duration.inWholeSeconds.toInt())
         adSessionState.onAdClosed(AdType.Interstitial)
         if (isRewardedShow) {
@@ -321,8 +316,8 @@ class AdManagerFullscreen(components: SayKitComponentsImpl) : AdManager, SayKitC
         interstitialShownFlow.emit(
             SayKitAdShownData(
                 currentDateTime.value,
-                b.ad.networkName,
-                b.ad.creativeId,
+                loadedAd.ad.networkName,
+                loadedAd.ad.creativeId,
             )
         )
         // Set at close, not at show, so skipAfterInterstitial counts from when the ad was
@@ -332,7 +327,7 @@ class AdManagerFullscreen(components: SayKitComponentsImpl) : AdManager, SayKitC
         interstitialLoadedCount = memoryInfo.freeMemoryCount()
         interstitialPlace = null
         currentAd = null
-        scheduleInterstitialFetch(true, b.isValid())
+        scheduleInterstitialFetch(true, loadedAd.isValid())
     }
 
     fun callInterstitialClosedCallback(callback: SayKitInterstitialClosedCallback?) {
@@ -379,19 +374,18 @@ class AdManagerFullscreen(components: SayKitComponentsImpl) : AdManager, SayKitC
             return ShowRewarded
         }
 
-        val interstitialWins = interstitialAdsPool.bestAd(true)
-        val interstitialBest = interstitialWins?.first ?: return ShowRewarded
+        val interstitialBest = interstitialAdsPool.bestAd(true)?.first ?: return ShowRewarded
 
-        val fillRatesRewarded = rewardedAdsPool.bestAd()
+        val rewardedAds = rewardedAdsPool.bestAd()
         // A missing rewarded ad is checked before the limit, so RewardedNoFill does not count
         // toward interstitialWinsCount.
-        val fillRateBest: LoadedAd = fillRatesRewarded?.first ?: return ReplaceWithInterstitial(
+        val rewardedBest: LoadedAd = rewardedAds?.first ?: return ReplaceWithInterstitial(
             RewardReplaceReason.RewardedNoFill
         )
         val rewardTimes = settings.interstitial_reward_times
 
         if (rewardTimes > 0 && interstitialWinsCount < rewardTimes) {
-            val isInterstitialWin = interstitialBest.ad.revenue > fillRateBest.ad.revenue
+            val isInterstitialWin = interstitialBest.ad.revenue > rewardedBest.ad.revenue
             if (isInterstitialWin) {
                 return ReplaceWithInterstitial(
                     RewardReplaceReason.InterstitialWins
@@ -435,7 +429,7 @@ class AdManagerFullscreen(components: SayKitComponentsImpl) : AdManager, SayKitC
         return false
     }
 
-    fun isMemoryCheckPassed(isRewarded: Boolean): Boolean {
+    fun isMemoryCheckPassed(isInterstitial: Boolean): Boolean {
         val memCheckConfig = remoteConfigProvider.config.runtime
         if (!BooleanFlags.isTrue(memCheckConfig.ads_free_memory_check_enabled))
             return true
@@ -444,7 +438,7 @@ class AdManagerFullscreen(components: SayKitComponentsImpl) : AdManager, SayKitC
         // Only counts from 1 up to the threshold fail. A count of 0 passes, and a threshold below
         // 1 makes the range empty, so every count passes.
         if (freeMemCount in 1..memCheckConfig.ads_free_memory_count) {
-            if (isRewarded) {
+            if (isInterstitial) {
                 EventTrackerDefaults.track(eventTracker, "interstitial_memory_skip", freeMemCount.toLong(), 0L, 0L, 0L, null, null, null, 8126)
             }
             return false

@@ -87,7 +87,7 @@ public final class InterstitialLostTracker implements InterstitialLostReporter, 
             return;
         }
         boolean wasShown = this.wasShown;
-        long sdkStartDuration = this.lastStartDuration;
+        long effectiveStartDuration = this.lastStartDuration;
         long effectiveLastClosedDuration = this.lastClosedDuration;
         boolean effectiveIsActive = this.isActive;
         this.wasShown = false;
@@ -141,8 +141,8 @@ public final class InterstitialLostTracker implements InterstitialLostReporter, 
         }
         // Both durations are truncated to whole seconds and narrowed to int for the event; a zero
         // start reports 0.
-        long timeSinceStart = sdkStartDuration == DurationUtils.zero() ? DurationUtils.zero()
-                : this.dependencies.getTimeDiffer().getDiff(sdkStartDuration);
+        long timeSinceStart = effectiveStartDuration == DurationUtils.zero() ? DurationUtils.zero()
+                : this.dependencies.getTimeDiffer().getDiff(effectiveStartDuration);
         EventSender.send(this.dependencies.getStorage(), "interstitial_lost", false, false, null, null, null,
                 (int) DurationUtils.inWholeSeconds(timeSinceStart),
                 (int) DurationUtils.inWholeSeconds(timeSinceClosed), 0, 0, null, null, null, 7998);
