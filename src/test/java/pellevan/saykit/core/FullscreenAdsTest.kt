@@ -37,7 +37,7 @@ class FullscreenAdsTest {
     private fun SayKitComponentsImpl.show(place: String, cb: SayKitInterstitialClosedCallback? = null) = adManager.showInterstitial(place, ZERO, false, cb)
     private fun SayKitComponentsImpl.rewarded(place: String = "shop", cb: SayKitRewardedClosedCallback? = null) = adManager.showRewarded(place, false, cb)
 
-    /** Job 1: a loaded ad is shown and tracked; skip, off, no-ads and no ad refuse. */
+    /** A loaded ad is shown and tracked; skip, off, no-ads and no ad refuse. */
     @Test
     fun showInterstitial() {
         val c = start(
@@ -71,7 +71,7 @@ class FullscreenAdsTest {
         assertEquals(1, closed)
     }
 
-    /** Job 2: the callback gets the network's reward. */
+    /** The rewarded callback gets the network's reward. */
     @Test
     fun showRewarded() {
         val c = start("{}")
@@ -88,7 +88,7 @@ class FullscreenAdsTest {
         assertEquals(listOf("shop"), c.places("rewarded_not_loaded"))
     }
 
-    /** Job 2: a richer interstitial replaces it up to the limit; the reward needs the timeout. */
+    /** A richer interstitial replaces the rewarded ad up to the limit; the reward needs the timeout. */
     @Test
     fun rewardedReplacedByInterstitial() {
         val c = start(
@@ -136,7 +136,7 @@ class FullscreenAdsTest {
         assertEquals(listOf("chest"), c.places("ads_place_not_found"))
     }
 
-    /** Job 3: a failed show is retried on the other ad unit, else reported, closed and refetched. */
+    /** A failed show is retried on the other ad unit, else reported, closed and refetched. */
     @Test
     fun failedShow() {
         val c = start("""{"ads_settings":{"cross_ad_unit_ad_enabled":true},"ads_groups":{"default":{}}}""", units = listOf("inter-1", "inter-2"))
@@ -167,7 +167,7 @@ class FullscreenAdsTest {
         assertEquals(0, c.count("sk_error"))
     }
 
-    /** Job 3: failed loads retry after 1 s, 2 s… up to 10 s, and wait while no-ads is on. */
+    /** Failed loads retry after 1 s, 2 s… up to 10 s, and wait while no-ads is on. */
     @Test
     fun failedLoadBacksOff() {
         val (c, _) = startContainer(open) { MaxInterstitialAd.loadError = err; InitSettings("app-key", it, listOf("inter-1"), "rewarded-1") }
@@ -206,7 +206,7 @@ class FullscreenAdsTest {
         idleUntil { RuntimeConfigHolder.current !== config } // the config refresh that the hour's tick started
     }
 
-    /** Job 4: the ticker reports a lost interstitial once one was shown and none followed. */
+    /** The ticker reports a lost interstitial once one was shown and none followed. */
     @Test
     fun interstitialLost() {
         val c = start(open)
