@@ -376,10 +376,9 @@ class AdManagerFullscreen(components: SayKitComponentsImpl) : AdManager, SayKitC
 
         val interstitialBest = interstitialAdsPool.bestAd(true)?.first ?: return ShowRewarded
 
-        val rewardedAds = rewardedAdsPool.bestAd()
         // A missing rewarded ad is checked before the limit, so RewardedNoFill does not count
         // toward interstitialWinsCount.
-        val rewardedBest: LoadedAd = rewardedAds?.first ?: return ReplaceWithInterstitial(
+        val rewardedBest: LoadedAd = rewardedAdsPool.bestAd()?.first ?: return ReplaceWithInterstitial(
             RewardReplaceReason.RewardedNoFill
         )
         val rewardTimes = settings.interstitial_reward_times
